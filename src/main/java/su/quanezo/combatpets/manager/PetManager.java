@@ -293,7 +293,7 @@ public class PetManager {
 	public void upLevelPet(LivingEntity e, int exp) {
 		MPet pet = getPetById(getActivePetId(e));
 		String formula = pet.getFormula();
-		formula = formula.replace("%exp%", (double) getActivePetExp(e) + "" + getActivePetExpReq(e) + "").replace("%level%", (double) getActivePetLevel(e) + "");
+		formula = formula.replace("%exp%", (double) (getActivePetExp(e) + getActivePetExpReq(e)) + "").replace("%level%", (double) getActivePetLevel(e) + "");
 		double sfor = 0D;
 		
 		try {

@@ -2,6 +2,8 @@ package su.quanezo.combatpets.manager;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
+import java.util.List;
 
 import org.bukkit.entity.Ageable;
 import org.bukkit.entity.Creeper;
@@ -34,6 +36,11 @@ public class PetUtils {
 	 * Read once, when the class is first loaded, and shared by every call after that.
 	 */
 	private static CombatPets plugin = CombatPets.getInstance();
+
+	/**
+	 * Entity ids whose pet classes are built with the (World, boolean) constructor of a flying pet.
+	 */
+	public static List<String> flying = Arrays.asList("bat", "blaze", "ender_dragon", "vex", "wither");
 	
 	@SuppressWarnings("deprecation")
 	public static boolean equalsByAll(LivingEntity en, MPet pet) {

@@ -152,7 +152,7 @@ public class PlayerManager {
 		if (page > 1)
 			slc.setItem(45, cfg.prev_p);
 		
-		if (sub_pets.size() > 45)
+		if (pets.size() > page * 45)
 			slc.setItem(53, cfg.next_p);
 
 		
@@ -241,7 +241,7 @@ public class PlayerManager {
 		// Starts at level 1 with 0 exp, 0 points and full health from the computed maximum.
 		// Inventory and equipment start empty.
 		MPlayerPet playerPet = new MPlayerPet(mainPet.getId(), mainPet.getDefaultName(), maxStats.get(PetAttribute.HEALTH), mainPet.getHungerMax(), 1, 0, mainPet.getBaseExp(), 0,
-				mainPet.getBaseAttributes(), mainPet.getBaseStats(), new HashMap<Integer, ItemStack>(), new HashMap<EquipmentType, ItemStack>());
+				maxStats, stats, new HashMap<Integer, ItemStack>(), new HashMap<EquipmentType, ItemStack>());
 
 		if (mainPet.getEntityType().equalsIgnoreCase("SKELETON")
 				|| mainPet.getEntityType().equalsIgnoreCase("STRAY"))

@@ -47,7 +47,7 @@ import su.quanezo.combatpets.nms.v1_10_R1.custom.BlazePet;
 import su.quanezo.combatpets.nms.v1_10_R1.custom.DragonPet;
 import su.quanezo.combatpets.nms.v1_10_R1.custom.WitherPet;
 import su.quanezo.combatpets.utils.MyUtils;
-import su.quanezo.combatpets.utils.PetUtils;
+import su.quanezo.combatpets.manager.PetUtils;
 
 public enum EntityTypes {
 

@@ -61,7 +61,7 @@ import su.quanezo.combatpets.nms.v1_11_R1.custom.DragonPet;
 import su.quanezo.combatpets.nms.v1_11_R1.custom.VexPet;
 import su.quanezo.combatpets.nms.v1_11_R1.custom.WitherPet;
 import su.quanezo.combatpets.utils.MyUtils;
-import su.quanezo.combatpets.utils.PetUtils;
+import su.quanezo.combatpets.manager.PetUtils;
 
 /**
  * Registers the custom pet classes with the server's entity tables and builds the name-to-class

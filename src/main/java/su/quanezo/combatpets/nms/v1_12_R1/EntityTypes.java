@@ -63,7 +63,7 @@ import su.quanezo.combatpets.nms.v1_12_R1.custom.DragonPet;
 import su.quanezo.combatpets.nms.v1_12_R1.custom.VexPet;
 import su.quanezo.combatpets.nms.v1_12_R1.custom.WitherPet;
 import su.quanezo.combatpets.utils.MyUtils;
-import su.quanezo.combatpets.utils.PetUtils;
+import su.quanezo.combatpets.manager.PetUtils;
 
 /**
  * The enum constructors register every custom class when EntityTypes is first initialised, once

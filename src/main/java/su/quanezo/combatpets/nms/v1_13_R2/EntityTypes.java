@@ -73,7 +73,7 @@ import su.quanezo.combatpets.nms.v1_13_R2.custom.DragonPet;
 import su.quanezo.combatpets.nms.v1_13_R2.custom.VexPet;
 import su.quanezo.combatpets.nms.v1_13_R2.custom.WitherPet;
 import su.quanezo.combatpets.utils.MyUtils;
-import su.quanezo.combatpets.utils.PetUtils;
+import su.quanezo.combatpets.manager.PetUtils;
 
 /**
  * Each constant calls inject while the enum initialises, so the first use of this class, even

@@ -1,0 +1,7 @@
+package su.quanezo.combatpets.manager.types;
+
+public enum EquipmentType {
+
+	HELMET, CHESTPLATE, LEGGINGS, BOOTS, MAINHAND, OFFHAND;
+
+}

@@ -1,0 +1,7 @@
+package su.quanezo.combatpets.manager.types;
+
+public enum PetAttribute {
+
+	HEALTH, DAMAGE, DEFENSE, SPEED;
+
+}

@@ -1,0 +1,7 @@
+package su.quanezo.combatpets.manager.types;
+
+public enum PetStat {
+
+	VITALITY, STRENGTH, DEFENSE, DEXTERITY;
+
+}

@@ -1,0 +1,10 @@
+// Stand-in for Bukkit's Ageable: baby/adult with an age lock.
+package org.bukkit.entity;
+
+public interface Ageable extends LivingEntity {
+	boolean isAdult();
+	void setAdult();
+	void setBaby();
+	boolean getAgeLock();
+	void setAgeLock(boolean lock);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Pig: saddle flag.
+package org.bukkit.entity;
+
+public interface Pig extends Ageable {
+	boolean hasSaddle();
+	void setSaddle(boolean saddled);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's Skeleton with the 1.10 skeleton type.
+package org.bukkit.entity;
+
+public interface Skeleton extends LivingEntity {
+	SkeletonType getSkeletonType();
+	void setSkeletonType(SkeletonType type);
+
+	enum SkeletonType { NORMAL, WITHER, STRAY }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's ZombieHorse entity interface: a zombie horse.
+package org.bukkit.entity;
+
+public interface ZombieHorse extends AbstractHorse {
+}

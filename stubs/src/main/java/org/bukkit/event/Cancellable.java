@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Cancellable: an event a handler can cancel.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+	void setCancelled(boolean cancel);
+}

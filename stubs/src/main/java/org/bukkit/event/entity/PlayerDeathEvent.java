@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's PlayerDeathEvent: a player died (EntityDeathEvent handlers get it too).
+package org.bukkit.event.entity;
+
+import java.util.List;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+public class PlayerDeathEvent extends EntityDeathEvent {
+	public PlayerDeathEvent(Player player, List<ItemStack> drops, int droppedExp) {
+		super(player, drops, droppedExp);
+	}
+
+	@Override
+	public Player getEntity() { return (Player) entity; }
+}

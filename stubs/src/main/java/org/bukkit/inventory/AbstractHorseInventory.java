@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's AbstractHorseInventory: a horse-like animal's inventory (slot 0 is the saddle).
+package org.bukkit.inventory;
+
+public interface AbstractHorseInventory extends Inventory {
+	ItemStack getSaddle();
+	void setSaddle(ItemStack item);
+}

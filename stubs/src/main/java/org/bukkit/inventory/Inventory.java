@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's Inventory: numbered slots of item stacks, with a title (1.12 API).
+package org.bukkit.inventory;
+
+import java.util.HashMap;
+
+public interface Inventory {
+	int getSize();
+	String getName();
+	String getTitle();
+	InventoryHolder getHolder();
+	ItemStack getItem(int slot);
+	void setItem(int slot, ItemStack item);
+	ItemStack[] getContents();
+	int firstEmpty();
+	HashMap<Integer, ItemStack> addItem(ItemStack... items);
+	void clear();
+}

@@ -1,0 +1,9 @@
+// Stand-in for Bukkit's PlayerInventory: a player's items with the hands and armour.
+package org.bukkit.inventory;
+
+public interface PlayerInventory extends Inventory {
+	ItemStack getItemInMainHand();
+	void setItemInMainHand(ItemStack item);
+	ItemStack getItemInOffHand();
+	void setItemInOffHand(ItemStack item);
+}

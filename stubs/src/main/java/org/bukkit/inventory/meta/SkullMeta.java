@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's SkullMeta: the owner name of a player head.
+package org.bukkit.inventory.meta;
+
+public interface SkullMeta extends ItemMeta {
+	String getOwner();
+	boolean setOwner(String owner);
+}

@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's BukkitTask: a scheduled task.
+package org.bukkit.scheduler;
+
+public interface BukkitTask {
+	int getTaskId();
+	void cancel();
+}

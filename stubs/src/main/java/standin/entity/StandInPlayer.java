@@ -1,0 +1,89 @@
+// Stand-in for CraftBukkit's CraftPlayer behaviour, once for every version: name, messages, sounds
+// and particles received (kept for tests), permissions and op, the inventory and the open window.
+package standin.entity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.Particle;
+import org.bukkit.Server;
+import org.bukkit.Sound;
+import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.EntityEquipment;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryView;
+import org.bukkit.inventory.PlayerInventory;
+import org.bukkit.permissions.Permission;
+
+import standin.InventoryImpl;
+import standin.StandInServer;
+import standin.View;
+
+public abstract class StandInPlayer extends StandInLiving implements Player {
+	private final String name;
+	private final List<String> messages = new ArrayList<>(), sounds = new ArrayList<>(), particles = new ArrayList<>();
+	private final Map<String, Boolean> permissions = new HashMap<>();
+	private boolean op;
+	private final PlayerInv inventory = new PlayerInv(this);
+	private InventoryView view;
+
+	protected StandInPlayer(Handle.Living handle, String name) {
+		super(handle);
+		this.name = name;
+	}
+
+	public List<String> getMessages() { return messages; }
+	public List<String> getSounds() { return sounds; }
+	public List<String> getParticles() { return particles; }
+	public void setPermission(String permission, boolean value) { permissions.put(permission.toLowerCase(), value); }
+
+	@Override
+	public String getName() { return name; }
+	public String getDisplayName() { return name; }
+	public Server getServer() { return Bukkit.getServer(); }
+	public boolean isOnline() { return getServer().getPlayer(getUniqueId()) == this; }
+	public void sendMessage(String message) { messages.add(message); }
+	public void sendMessage(String[] lines) { for (String m : lines) sendMessage(m); }
+	public boolean isOp() { return op; }
+	public void setOp(boolean op) { this.op = op; }
+	// Set value, else the registered permission's default, else op.
+	public boolean hasPermission(String permission) {
+		Boolean set = permissions.get(permission.toLowerCase());
+		if (set != null) return set;
+		Permission p = getServer().getPluginManager().getPermission(permission);
+		return p != null ? p.getDefault().getValue(op) : op;
+	}
+	public void playSound(Location location, Sound sound, float volume, float pitch) { sounds.add(sound.name()); }
+	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
+		particles.add(particle.name());
+	}
+	// Sends the inventory to the client: nothing to do here.
+	public void updateInventory() {
+	}
+	public boolean performCommand(String command) { return ((StandInServer) getServer()).dispatchCommand(this, command); }
+	public void chat(String message) { ((StandInServer) getServer()).chat(this, message); }
+
+	public PlayerInventory getInventory() { return inventory; }
+	@Override
+	public EntityEquipment getEquipment() { return inventory; }
+	public InventoryView openInventory(Inventory inventory) {
+		closeInventory();
+		view = new View(this, inventory, this.inventory);
+		return view;
+	}
+	// With no window open, the player's own crafting view.
+	public InventoryView getOpenInventory() {
+		return view != null ? view : new View(this, new InventoryImpl(this, 5, "Crafting"), inventory);
+	}
+	public void closeInventory() {
+		InventoryView v = view;
+		if (v == null) return;
+		getServer().getPluginManager().callEvent(new InventoryCloseEvent(v));
+		if (view == v) view = null;
+	}
+}

@@ -1,0 +1,109 @@
+// Stand-in only: the version-independent part of the server's EntityLiving (health, attributes,
+// damage and death, equipment and effects as seen from the Bukkit side, plain movement helpers).
+// EntityLiving itself is per version and adds that version's obfuscated names.
+package net.minecraft.server.VERSION;
+
+import java.util.ArrayList;
+
+import org.bukkit.craftbukkit.VERSION.CraftWorld;
+import org.bukkit.craftbukkit.VERSION.entity.CraftEntity;
+import org.bukkit.craftbukkit.VERSION.entity.CraftLivingEntity;
+import org.bukkit.craftbukkit.VERSION.event.CraftEventFactory;
+import org.bukkit.craftbukkit.VERSION.inventory.CraftItemStack;
+import org.bukkit.event.entity.EntityDamageEvent;
+import org.bukkit.event.entity.EntityDeathEvent;
+import org.bukkit.potion.PotionEffect;
+
+import standin.entity.Handle;
+
+public abstract class EntityLivingBase extends Entity implements Handle.Living {
+	private final AttributeMapBase attributes = new AttributeMapBase();
+	private float health;
+	protected float moveSpeed;
+	public EntityHuman killer;
+
+	public EntityLivingBase(World world) {
+		super(world);
+		attributes.b(GenericAttributes.maxHealth);
+		attributes.b(GenericAttributes.MOVEMENT_SPEED);
+		health = 20;
+	}
+
+	@Override
+	protected CraftEntity makeBukkitEntity() { return new CraftLivingEntity.Impl((EntityLiving) this); }
+
+	public AttributeMapBase getAttributeMap() { return attributes; }
+	public AttributeInstance getAttributeInstance(IAttribute attribute) { return attributes.a(attribute); }
+
+	public boolean isAlive() { return !dead && health > 0; }
+	public boolean hasLineOfSight(Entity other) { return other.world == world; }
+
+	// The running version's hook for a mob's own per-tick step (overridden by pets).
+	protected abstract void mobStep();
+
+	public boolean damageEntity(DamageSource source, float amount) {
+		if (!isAlive()) return false;
+		EntityDamageEvent event = CraftEventFactory.callEntityDamageEvent((EntityLiving) this, source.cause, source.hitter(), amount);
+		if (event.isCancelled()) return false;
+		if (source.getEntity() instanceof EntityHuman) killer = (EntityHuman) source.getEntity();
+		health = (float) Math.max(0, health - event.getDamage());
+		if (health <= 0) die();
+		return true;
+	}
+
+	// Death: the Bukkit death event, its drops fall as items, then the entity leaves the world.
+	protected void die() {
+		EntityDeathEvent event = CraftEventFactory.callEntityDeathEvent((EntityLiving) this, new ArrayList<>());
+		CraftWorld craft = world.getWorld();
+		for (org.bukkit.inventory.ItemStack drop : event.getDrops()) craft.dropItem(location(), drop);
+		afterDeath();
+	}
+
+	protected void afterDeath() { despawn(); }
+
+	// Equipment and potion effects are kept by the Bukkit object.
+	public ItemStack getEquipment(EnumItemSlot slot) {
+		return CraftItemStack.asNMSCopy(((CraftLivingEntity) getBukkitEntity()).getEquipment().getItemInMainHand());
+	}
+	public void a(EnumHand hand) {
+		// Swinging the arm is an animation only.
+	}
+	public boolean hasEffect(MobEffectList type) { return getEffect(type) != null; }
+	public MobEffect getEffect(MobEffectList type) {
+		for (PotionEffect e : ((CraftLivingEntity) getBukkitEntity()).getActivePotionEffects())
+			if (e.getType().getName().equals(type.name)) return new MobEffect(type, e.getAmplifier());
+		return null;
+	}
+
+	// Plain movement: input turned by the yaw into motion, and motion applied without collisions.
+	protected void moveRelative(float strafe, float up, float forward, float factor) {
+		double s = Math.sin(Math.toRadians(yaw)), c = Math.cos(Math.toRadians(yaw));
+		motX += (strafe * c - forward * s) * factor;
+		motY += up * factor;
+		motZ += (forward * c + strafe * s) * factor;
+	}
+	protected void moveBy(double dx, double dy, double dz) {
+		locX += dx; locY += dy; locZ += dz;
+		positionChanged = false;
+	}
+	protected void travel(float strafe, float up, float forward) {
+		moveRelative(strafe, up, forward, moveSpeed);
+		moveBy(motX, motY, motZ);
+	}
+
+	// Handle.Living
+	public double health() { return health; }
+	public void health(double h) {
+		health = (float) Math.max(0, Math.min(h, maxHealth()));
+		if (health <= 0 && !dead) die();
+	}
+	public double maxHealth() { return getAttributeInstance(GenericAttributes.maxHealth).getValue(); }
+	public void maxHealth(double max) {
+		getAttributeInstance(GenericAttributes.maxHealth).setValue(max);
+		if (health > max) health = (float) max;
+	}
+	public void hurt(double amount, Handle source) {
+		damageEntity(source == null ? DamageSource.GENERIC : DamageSource.attackBy((Entity) source), (float) amount);
+	}
+	public Handle killer() { return killer; }
+}

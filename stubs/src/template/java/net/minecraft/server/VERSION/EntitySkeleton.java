@@ -1,0 +1,10 @@
+// Stand-in for the server's EntitySkeleton: a monster that shoots (a shot here is a direct hit).
+package net.minecraft.server.VERSION;
+
+public class EntitySkeleton extends EntityMonster implements IRangedEntity {
+	public EntitySkeleton(World world) {
+		super(world);
+	}
+
+	public void a(EntityLiving target, float power) { B(target); }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the server's EntityTropicalFish.
+package net.minecraft.server.VERSION;
+
+public class EntityTropicalFish extends EntityCreature {
+	public EntityTropicalFish(World world) {
+		super(world);
+	}
+}
