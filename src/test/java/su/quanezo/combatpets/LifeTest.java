@@ -179,11 +179,10 @@ public class LifeTest extends ServerTest {
 	public void playerDataSurvivesARestart() throws Exception {
 		start();
 		join();
-		spawn("custom");
+		pm.setActivePetExp(spawn("custom"), "Golem");
 		MPlayerPet pet = plm.getPlayerData(p).getPetById("custom");
 		pet.getInventory().put(2, pm.getPetEgg(pm.getPetById("wolf")));
 		pet.getEquipment().put(EquipmentType.HELMET, new ItemStack(Material.IRON_CHESTPLATE));
-		pet.setName("Golem");
 		plm.savePlayerData(plm.getPlayerData(p));
 		String uuid = p.getUniqueId().toString();
 

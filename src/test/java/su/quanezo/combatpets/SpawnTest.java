@@ -11,6 +11,7 @@ import java.util.Collection;
 import java.util.Set;
 
 import org.bukkit.entity.ArmorStand;
+import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.player.PlayerChangedWorldEvent;
@@ -72,7 +73,7 @@ public class SpawnTest extends ServerTest {
 		pm.despawnActivePet(pet);
 		assertFalse(pet.isValid());
 		assertNull(pm.getActivePlayerPet(p));
-		assertTrue(server.getBossBars().isEmpty());
+		assertTrue(server.getBossBars().get(0).getPlayers().isEmpty());
 		assertEquals(12.5D, yaml("data/" + p.getUniqueId() + ".yml").getDouble("pets.wolf.health"), 0.001);
 	}
 
@@ -85,7 +86,10 @@ public class SpawnTest extends ServerTest {
 		pm.spawnPet("custom", p);
 
 		LivingEntity pet = pm.getActivePlayerPet(p);
-		ArmorStand stand = (ArmorStand) handle(pet).getClass().getField("stand").get(handle(pet));
+		ArmorStand stand = null;
+		for (Entity e : p.getWorld().getEntities()) {
+			if (e instanceof ArmorStand) stand = (ArmorStand) e;
+		}
 		assertEquals(pet.getCustomName(), stand.getCustomName());
 		assertEquals(p.getUniqueId().toString(), stand.getMetadata("OWNER").get(0).asString());
 		assertEquals(org.bukkit.Material.SKULL_ITEM, stand.getHelmet().getType());

@@ -116,7 +116,7 @@ public class PetListener implements Listener {
 		Player p = null;
 		if (cfg.g_petcatchtype == PetCatchType.HIT && e.getDamager() instanceof Player) {
 			p = (Player) e.getDamager();
-			if (!p.getInventory().getItemInMainHand().isSimilar(cfg.g_petCatchItem)) return;
+			if (!cfg.g_petCatchItem.isSimilar(p.getInventory().getItemInMainHand())) return;
 		} else if (cfg.g_petcatchtype == PetCatchType.SHOOT && e.getDamager() instanceof Projectile
 				&& ((Projectile) e.getDamager()).getShooter() instanceof Player) {
 			p = (Player) ((Projectile) e.getDamager()).getShooter();

@@ -1,6 +1,7 @@
 // Stand-in for the server's EntityFireball: flies straight from its shooter along the given
-// direction, one block a tick; the first other living entity it comes within a block of takes the
-// fireball's damage (blamed on the shooter) and the fireball is gone. It burns out after 100 ticks.
+// direction, one block a tick; the first other living entity whose box it comes within half a
+// block of takes the fireball's damage (blamed on the shooter) and the fireball is gone. It burns
+// out after 100 ticks.
 package net.minecraft.server.VERSION;
 
 public abstract class EntityFireball extends Entity {
@@ -25,6 +26,12 @@ public abstract class EntityFireball extends Entity {
 	@Override
 	Entity blame() { return shooter; }
 
+	// Within half a block of the other's box.
+	private boolean touches(Entity e) {
+		return Math.abs(e.locX - locX) <= e.width / 2 + 0.5 && Math.abs(e.locZ - locZ) <= e.width / 2 + 0.5
+				&& locY >= e.locY - 0.5 && locY <= e.locY + e.length + 0.5;
+	}
+
 	@Override
 	public void tick() {
 		super.tick();
@@ -32,7 +39,7 @@ public abstract class EntityFireball extends Entity {
 		locY += dirY;
 		locZ += dirZ;
 		for (Entity e : world.entityList) {
-			if (e != shooter && e instanceof EntityLiving && !e.dead && h(e) <= 1) {
+			if (e != shooter && e instanceof EntityLiving && !e.dead && touches(e)) {
 				((EntityLiving) e).damageEntity(DamageSource.attackBy(this), damage());
 				despawn();
 				return;
