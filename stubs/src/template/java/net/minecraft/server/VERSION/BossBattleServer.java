@@ -5,5 +5,4 @@ public class BossBattleServer {
 	private boolean visible = true;
 
 	public void setVisible(boolean visible) { this.visible = visible; }
-	public boolean isVisible() { return visible; }
 }

@@ -20,7 +20,7 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 	private final AttributeMapBase attributes = new AttributeMapBase();
 	private float health;
 	protected float moveSpeed;
-	public EntityHuman killer;
+	private EntityHuman killer;
 
 	public EntityLivingBase(World world) {
 		super(world);
@@ -46,7 +46,7 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 		EntityDamageEvent event = CraftEventFactory.callEntityDamageEvent((EntityLiving) this, source.cause, source.hitter(), amount);
 		if (event.isCancelled()) return false;
 		if (source.getEntity() instanceof EntityHuman) killer = (EntityHuman) source.getEntity();
-		health = (float) Math.max(0, health - event.getDamage());
+		health = (float) Math.max(0, health() - event.getDamage());
 		if (health <= 0) die();
 		return true;
 	}
@@ -92,7 +92,8 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 	}
 
 	// Handle.Living
-	public double health() { return health; }
+	// Never above the max health, also when the max was lowered through the attribute.
+	public double health() { return Math.min(health, maxHealth()); }
 	public void health(double h) {
 		health = (float) Math.max(0, Math.min(h, maxHealth()));
 		if (health <= 0 && !dead) die();
