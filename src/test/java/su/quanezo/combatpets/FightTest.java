@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
@@ -52,6 +54,33 @@ public class FightTest extends ServerTest {
 		double health = mob.getHealth();
 		server.tick(100);
 		assertTrue(mob.getHealth() < health);
+	}
+
+	@Test
+	public void skeletonBlazeGhastAndSlimePetsHurtTheTarget() throws Exception {
+		start();
+		String[] kinds = { "skeleton", "blaze", "ghast", "slime" };
+		for (String kind : kinds) {
+			Files.copy(file("pets/wolf.yml").toPath(), file("pets/" + kind + ".yml").toPath());
+			edit("pets/" + kind + ".yml", "EntityType:", "EntityType: " + kind.toUpperCase());
+		}
+		reload();
+		pm = plugin.getPetManager();
+		owner = server.addPlayer("Steve");
+		for (String kind : kinds) {
+			plugin.getPlayerManager().addNewPetToPlayer(pm.getPetById(kind), owner);
+			pm.spawnPet(kind, owner);
+			LivingEntity pet = pm.getActivePlayerPet(owner);
+			LivingEntity mob = zombie(3);
+			mob.damage(1D, owner);
+			assertSame(kind, handle(mob), target(pet));
+
+			double health = mob.getHealth();
+			server.tick(200);
+			assertTrue(kind, mob.getHealth() < health);
+			pm.despawnActivePet(pet);
+			mob.remove();
+		}
 	}
 
 	@Test

@@ -145,6 +145,12 @@ public class MenuTest extends ServerTest {
 		assertEquals(1, pm.getActivePetStat(pet, PetStat.STRENGTH));
 		assertEquals(3.5D, pm.getActivePetAttr(pet, PetAttribute.DAMAGE), 0.001);
 		assertEquals(0, pm.getActivePetPoints(pet));
+		data("wolf").getStats().put(PetStat.STRENGTH, 10);
+		data("wolf").setSkillPoints(1);
+		pm.updateActivePetData(pet);
+		server.click(p, 20);
+		assertEquals(msg("Prefix") + msg("Pet.MaxStat"), lastMessage(p));
+		assertEquals(1, pm.getActivePetPoints(pet));
 
 		server.dispatch(p, "combatpets menu");
 		server.click(p, 13);
@@ -191,5 +197,11 @@ public class MenuTest extends ServerTest {
 		server.dispatch(p, "combatpets menu");
 		server.click(p, 15);
 		assertNull(pm.getActivePlayerPet(p));
+
+		plm.addNewPetToPlayer(pm.getPetById("bat"), p);
+		pm.spawnPet("bat", p);
+		server.dispatch(p, "combatpets menu");
+		server.click(p, 10);
+		assertEquals(msg("Prefix") + msg("Pet.NoInventory"), lastMessage(p));
 	}
 }

@@ -28,14 +28,10 @@ public class Money {
 		return eco.getBalance(p);
 	}
 	
-	/**
-	 * Withdraws the amount. Returns false, taking nothing, when the economy refuses it (for example
-	 * when the balance is too low).
-	 */
-	public static boolean take(Player p, double amount) {
+	public static void take(Player p, double amount) {
 		Economy eco = getEconomy();
-		if (eco == null) return false;
-		return eco.withdrawPlayer(p, amount).transactionSuccess();
+		if (eco == null) return;
+		eco.withdrawPlayer(p, amount);
 	}
 	
 	// Looked up on each call, so a reload or a new economy provider is picked up.

@@ -1,11 +1,12 @@
-// Stand-in for the server's EntityArrow: a shot arrow (its shooter is kept by its Bukkit Arrow).
+// Stand-in for the server's EntityArrow: an arrow (flight and hit in ProjectileBase) that hits
+// with its damage.
 package net.minecraft.server.VERSION;
 
 import org.bukkit.craftbukkit.VERSION.entity.CraftEntity;
-import org.bukkit.entity.Projectile;
-import org.bukkit.projectiles.ProjectileSource;
 
-public class EntityArrow extends Entity {
+public class EntityArrow extends ProjectileBase {
+	float damage = 2;
+
 	public EntityArrow(World world) {
 		super(world);
 		width = length = 0.5F;
@@ -14,9 +15,5 @@ public class EntityArrow extends Entity {
 	@Override
 	protected CraftEntity makeBukkitEntity() { return new CraftEntity.Arrow(this); }
 
-	@Override
-	Entity blame() {
-		ProjectileSource shooter = ((Projectile) getBukkitEntity()).getShooter();
-		return shooter instanceof CraftEntity ? ((CraftEntity) shooter).getHandle() : this;
-	}
+	protected float damage() { return damage; }
 }

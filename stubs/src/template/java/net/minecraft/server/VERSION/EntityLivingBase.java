@@ -29,8 +29,17 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 		health = 20;
 	}
 
+	// The kinds the plugin tells apart by their Bukkit type get theirs; the others are plain.
 	@Override
-	protected CraftEntity makeBukkitEntity() { return new CraftLivingEntity.Impl((EntityLiving) this); }
+	protected CraftEntity makeBukkitEntity() {
+		EntityLiving e = (EntityLiving) this;
+		return e instanceof EntitySkeleton ? new CraftLivingEntity.Skeleton(e)
+				: e instanceof EntityWither ? new CraftLivingEntity.Wither(e)
+				: e instanceof EntitySlime ? new CraftLivingEntity.Slime((EntitySlime) e)
+				: e instanceof EntityBlaze ? new CraftLivingEntity.Blaze(e)
+				: e instanceof EntityGhast ? new CraftLivingEntity.Ghast(e)
+				: new CraftLivingEntity.Impl(e);
+	}
 
 	public AttributeMapBase getAttributeMap() { return attributes; }
 	public AttributeInstance getAttributeInstance(IAttribute attribute) { return attributes.a(attribute); }

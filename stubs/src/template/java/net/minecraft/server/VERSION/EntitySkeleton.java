@@ -1,4 +1,4 @@
-// Stand-in for the server's EntitySkeleton: a monster that shoots (a shot here is a direct hit).
+// Stand-in for the server's EntitySkeleton: a monster that shoots arrows.
 package net.minecraft.server.VERSION;
 
 public class EntitySkeleton extends EntityMonster implements IRangedEntity {
@@ -6,5 +6,5 @@ public class EntitySkeleton extends EntityMonster implements IRangedEntity {
 		super(world);
 	}
 
-	public void a(EntityLiving target, float power) { B(target); }
+	public void a(EntityLiving target, float power) { shoot(target); }
 }

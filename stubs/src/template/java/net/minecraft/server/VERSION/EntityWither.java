@@ -1,5 +1,5 @@
 // Stand-in for the server's EntityWither: a flying boss with a boss bar (private field bG), that
-// shoots (a shot here is a direct hit). g() gives it ticks of invulnerability, during which only
+// shoots (an arrow here stands for its skulls). g() gives it ticks of invulnerability, during which only
 // OUT_OF_WORLD damage hurts it.
 package net.minecraft.server.VERSION;
 
@@ -13,7 +13,7 @@ public class EntityWither extends EntityMonster implements IRangedEntity {
 
 	public void g(float ticks) { invulnerable = (int) ticks; }
 
-	public void a(EntityLiving target, float power) { B(target); }
+	public void a(EntityLiving target, float power) { shoot(target); }
 
 	@Override
 	public boolean damageEntity(DamageSource source, float amount) {

@@ -5,9 +5,9 @@ package org.bukkit.craftbukkit.VERSION.entity;
 
 import net.minecraft.server.VERSION.Entity;
 
-import standin.entity.StandInArrow;
 import standin.entity.StandInEntity;
 import standin.entity.StandInItem;
+import standin.entity.StandInProjectile;
 
 public interface CraftEntity extends org.bukkit.entity.Entity {
 	Entity getHandle();
@@ -28,11 +28,18 @@ public interface CraftEntity extends org.bukkit.entity.Entity {
 		public Entity getHandle() { return (Entity) handle; }
 	}
 
-	class Arrow extends StandInArrow implements CraftEntity {
-		public Arrow(Entity handle) {
+	// A fireball; Arrow below is the arrow.
+	class Shot extends StandInProjectile implements CraftEntity {
+		public Shot(Entity handle) {
 			super(handle);
 		}
 
 		public Entity getHandle() { return (Entity) handle; }
+	}
+
+	class Arrow extends Shot implements org.bukkit.entity.Arrow {
+		public Arrow(Entity handle) {
+			super(handle);
+		}
 	}
 }
