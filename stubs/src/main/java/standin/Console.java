@@ -22,9 +22,4 @@ public class Console implements ConsoleCommandSender {
 
 	public String getName() { return "CONSOLE"; }
 	public boolean hasPermission(String name) { return true; }
-	public boolean isOp() { return true; }
-
-	public void setOp(boolean op) {
-		throw new UnsupportedOperationException("The console is always op");
-	}
 }

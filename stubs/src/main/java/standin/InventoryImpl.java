@@ -28,7 +28,6 @@ public class InventoryImpl implements Inventory {
 	}
 
 	public int getSize() { return slots.length; }
-	public String getName() { return title; }
 	public String getTitle() { return title; }
 
 	public ItemStack getItem(int slot) {
@@ -37,12 +36,6 @@ public class InventoryImpl implements Inventory {
 
 	public void setItem(int slot, ItemStack item) {
 		slots[slot] = item;
-	}
-
-	public ItemStack[] getContents() {
-		ItemStack[] c = new ItemStack[slots.length];
-		for (int i = 0; i < c.length; i++) c[i] = getItem(i);
-		return c;
 	}
 
 	public int firstEmpty() {

@@ -61,7 +61,6 @@ public class ItemMetaImpl implements ItemMeta, ItemMeta.Spigot {
 		return old == null || old != level;
 	}
 
-	public boolean isUnbreakable() { return unbreakable; }
 	public void setUnbreakable(boolean unbreakable) { this.unbreakable = unbreakable; }
 	public Spigot spigot() { return this; }
 

@@ -119,7 +119,7 @@ public class Plugins implements PluginManager {
 	private void addPermission(String name, Map<String, Object> m) {
 		Object def = m.get("default");
 		PermissionDefault pd = def == null ? null : PermissionDefault.getByName(def.toString());
-		permissions.put(name.toLowerCase(), new Permission(name, pd));
+		permissions.put(name.toLowerCase(), new Permission(pd));
 	}
 
 	// Enables every loaded plugin, each after the loaded plugins it depends (or soft-depends) on; one whose
@@ -145,7 +145,7 @@ public class Plugins implements PluginManager {
 		}
 	}
 
-	public void enablePlugin(Plugin p) {
+	private void enablePlugin(Plugin p) {
 		PluginSetup s = plugins.get(p.getName());
 		if (s == null || s.enabled) return;
 		server.getConsoleSender().sendMessage("[" + p.getName() + "] Enabling " + s.description.getFullName());
@@ -187,19 +187,9 @@ public class Plugins implements PluginManager {
 		return s == null ? null : s.plugin;
 	}
 
-	public Plugin[] getPlugins() {
-		List<Plugin> l = new ArrayList<>();
-		for (PluginSetup s : plugins.values()) l.add(s.plugin);
-		return l.toArray(new Plugin[0]);
-	}
-
-	public boolean isPluginEnabled(String name) {
+	private boolean isPluginEnabled(String name) {
 		PluginSetup s = plugins.get(name);
 		return s != null && s.enabled;
-	}
-
-	public boolean isPluginEnabled(Plugin p) {
-		return p != null && p.isEnabled();
 	}
 
 	public Permission getPermission(String name) {

@@ -30,7 +30,6 @@ public class Scheduler implements BukkitScheduler {
 			tasks.add(this);
 		}
 
-		public int getTaskId() { return id; }
 		public void cancel() { tasks.remove(this); }
 	}
 

@@ -16,7 +16,7 @@ public class Services implements ServicesManager {
 
 	public <T> void register(Class<T> service, T provider, Plugin plugin, ServicePriority priority) {
 		List<RegisteredServiceProvider<?>> l = providers.computeIfAbsent(service, k -> new ArrayList<>());
-		l.add(new RegisteredServiceProvider<>(service, provider, priority, plugin));
+		l.add(new RegisteredServiceProvider<>(provider, priority, plugin));
 		l.sort((a, b) -> b.getPriority().compareTo(a.getPriority()));
 	}
 
@@ -24,11 +24,6 @@ public class Services implements ServicesManager {
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
 		List<RegisteredServiceProvider<?>> l = providers.get(service);
 		return l == null || l.isEmpty() ? null : (RegisteredServiceProvider<T>) l.get(0);
-	}
-
-	public <T> T load(Class<T> service) {
-		RegisteredServiceProvider<T> r = getRegistration(service);
-		return r == null ? null : r.getProvider();
 	}
 
 	public void unregisterAll(Plugin plugin) {

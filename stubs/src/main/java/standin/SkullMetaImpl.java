@@ -22,8 +22,6 @@ public class SkullMetaImpl extends ItemMetaImpl implements SkullMeta {
 		if (m.get("skull-owner") != null) owner = m.get("skull-owner").toString();
 	}
 
-	public String getOwner() { return owner; }
-
 	public boolean setOwner(String owner) {
 		this.owner = owner;
 		return true;

@@ -77,7 +77,6 @@ public abstract class StandInServer implements Server {
 		return w;
 	}
 
-	public World getWorld(String name) { return worlds.get(name); }
 
 	public Player getPlayer(UUID id) {
 		for (Player p : players) if (p.getUniqueId().equals(id)) return p;
@@ -194,14 +193,13 @@ public abstract class StandInServer implements Server {
 		return e;
 	}
 
-	// A left click on a raw slot of the player's open view; if no handler cancels it, the item goes onto the cursor.
+	// A left click on a raw slot of the player's open view; if no handler cancels it, the item is taken out of the slot.
 	public InventoryClickEvent click(Player p, int rawSlot) {
 		InventoryView v = p.getOpenInventory();
 		if (v == null) throw new IllegalStateException(p.getName() + " has no inventory open");
 		InventoryClickEvent e = new InventoryClickEvent(v, rawSlot);
 		pluginManager.callEvent(e);
 		if (!e.isCancelled()) {
-			v.setCursor(v.getItem(rawSlot));
 			v.setItem(rawSlot, null);
 		}
 		return e;
@@ -232,7 +230,7 @@ public abstract class StandInServer implements Server {
 	}
 
 	public BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-		Bar b = new Bar(title, color, style, flags);
+		Bar b = new Bar(title);
 		bars.add(b);
 		return b;
 	}

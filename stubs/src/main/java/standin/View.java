@@ -1,5 +1,5 @@
-// Stand-in for CraftBukkit's inventory view: an open window, a top inventory over the player's own (bottom),
-// with a cursor. Raw slots count the top first, then the player's 27 storage slots, then the 9 hotbar slots.
+// Stand-in for CraftBukkit's inventory view: an open window, a top inventory over the player's own (bottom).
+// Raw slots count the top first, then the player's 27 storage slots, then the 9 hotbar slots.
 package standin;
 
 import org.bukkit.entity.HumanEntity;
@@ -10,7 +10,6 @@ import org.bukkit.inventory.ItemStack;
 public class View implements InventoryView {
 	private final HumanEntity player;
 	private final Inventory top, bottom;
-	private ItemStack cursor;
 
 	public View(HumanEntity player, Inventory top, Inventory bottom) {
 		this.player = player;
@@ -19,21 +18,16 @@ public class View implements InventoryView {
 	}
 
 	public Inventory getTopInventory() { return top; }
-	public Inventory getBottomInventory() { return bottom; }
 	public HumanEntity getPlayer() { return player; }
-	public String getTitle() { return top.getTitle(); }
-	public ItemStack getCursor() { return cursor; }
-	public void setCursor(ItemStack item) { cursor = item; }
-	public int countSlots() { return top.getSize() + 36; }
 
 	// The inventory a raw slot belongs to, or null outside the window.
-	public Inventory getInventory(int rawSlot) {
-		if (rawSlot < 0 || rawSlot >= countSlots()) return null;
+	private Inventory getInventory(int rawSlot) {
+		if (rawSlot < 0 || rawSlot >= top.getSize() + 36) return null;
 		return rawSlot < top.getSize() ? top : bottom;
 	}
 
 	// The slot index inside the inventory the raw slot belongs to.
-	public int convertSlot(int rawSlot) {
+	private int convertSlot(int rawSlot) {
 		if (rawSlot < top.getSize()) return rawSlot;
 		int j = rawSlot - top.getSize();
 		return j < 27 ? j + 9 : j - 27;
@@ -47,9 +41,5 @@ public class View implements InventoryView {
 	public void setItem(int rawSlot, ItemStack item) {
 		Inventory inv = getInventory(rawSlot);
 		if (inv != null) inv.setItem(convertSlot(rawSlot), item);
-	}
-
-	public void close() {
-		player.closeInventory();
 	}
 }

@@ -154,6 +154,7 @@ public class LifeTest extends ServerTest {
 		assertEquals(11D, pet.getHealth(), 0.01);
 		assertEquals(49.75D, pm.getActivePetHunger(pet), 0.001);
 		assertTrue(server.getBossBars().get(0).getTitle().contains("11.0"));
+		assertEquals(0.55D, server.getBossBars().get(0).getProgress(), 0.001);
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.ServicesManager;
-import org.bukkit.scheduler.BukkitScheduler;
 
 public final class Bukkit {
 	private static Server server;
@@ -28,7 +27,6 @@ public final class Bukkit {
 	public static Logger getLogger() { return server.getLogger(); }
 	public static Player getPlayer(UUID id) { return server.getPlayer(id); }
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
-	public static BukkitScheduler getScheduler() { return server.getScheduler(); }
 	public static ServicesManager getServicesManager() { return server.getServicesManager(); }
 	public static Inventory createInventory(InventoryHolder owner, int size, String title) { return server.createInventory(owner, size, title); }
 }

@@ -43,10 +43,6 @@ public class Location implements Cloneable {
 		return this;
 	}
 
-	public Location add(Vector v) {
-		return add(v.getX(), v.getY(), v.getZ());
-	}
-
 	// Unit vector the yaw and pitch face (yaw 0 faces +z, pitch 90 faces down).
 	public Vector getDirection() {
 		double ry = Math.toRadians(yaw), rp = Math.toRadians(pitch);

@@ -10,17 +10,11 @@ public class Equipment implements EntityEquipment {
 
 	public ItemStack getItemInMainHand() { return items[0]; }
 	public void setItemInMainHand(ItemStack item) { items[0] = item; }
-	public ItemStack getItemInOffHand() { return items[1]; }
 	public void setItemInOffHand(ItemStack item) { items[1] = item; }
 	public ItemStack getHelmet() { return items[2]; }
 	public void setHelmet(ItemStack item) { items[2] = item; }
-	public ItemStack getChestplate() { return items[3]; }
 	public void setChestplate(ItemStack item) { items[3] = item; }
-	public ItemStack getLeggings() { return items[4]; }
 	public void setLeggings(ItemStack item) { items[4] = item; }
-	public ItemStack getBoots() { return items[5]; }
 	public void setBoots(ItemStack item) { items[5] = item; }
-	// Boots, leggings, chestplate, helmet.
-	public ItemStack[] getArmorContents() { return new ItemStack[] { items[5], items[4], items[3], items[2] }; }
 	public void clear() { java.util.Arrays.fill(items, null); }
 }

@@ -18,7 +18,6 @@ public interface Handle {
 	Location location();
 	// Moves the entity, into another world too.
 	void teleport(Location to);
-	Vector velocity();
 	void velocity(Vector v);
 	float height();
 	boolean dead();
@@ -27,11 +26,9 @@ public interface Handle {
 	void despawn();
 	String getCustomName();
 	void setCustomName(String name);
-	boolean getCustomNameVisible();
 	void setCustomNameVisible(boolean visible);
 	void setNoGravity(boolean noGravity);
 	List<? extends Handle> riders();
-	Handle vehicle();
 	boolean mount(Handle rider);
 	boolean dismount(Handle rider);
 
@@ -40,9 +37,7 @@ public interface Handle {
 		double health();
 		void health(double health);
 		double maxHealth();
-		void maxHealth(double max);
 		// Damage from source (null: no entity), through the server's damage path and its events.
 		void hurt(double amount, Handle source);
-		Handle killer();
 	}
 }

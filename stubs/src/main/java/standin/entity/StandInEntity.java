@@ -13,7 +13,6 @@ import org.bukkit.World;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
 import org.bukkit.metadata.MetadataValue;
-import org.bukkit.plugin.Plugin;
 import org.bukkit.util.Vector;
 
 public abstract class StandInEntity implements Entity {
@@ -33,18 +32,14 @@ public abstract class StandInEntity implements Entity {
 		handle.teleport(to);
 		return true;
 	}
-	public Vector getVelocity() { return handle.velocity(); }
 	public void setVelocity(Vector v) { handle.velocity(v); }
 	public UUID getUniqueId() { return handle.uuid(); }
-	public int getEntityId() { return handle.getId(); }
 	public EntityType getType() { return handle.type(); }
 	public String getName() { return getCustomName() != null ? getCustomName() : getType().name(); }
 	public void remove() { handle.despawn(); }
-	public boolean isDead() { return handle.dead(); }
 	public boolean isValid() { return handle.valid(); }
 	public String getCustomName() { return handle.getCustomName().isEmpty() ? null : handle.getCustomName(); }
 	public void setCustomName(String name) { handle.setCustomName(name); }
-	public boolean isCustomNameVisible() { return handle.getCustomNameVisible(); }
 	public void setCustomNameVisible(boolean visible) { handle.setCustomNameVisible(visible); }
 	public void setGravity(boolean gravity) { handle.setNoGravity(!gravity); }
 
@@ -54,18 +49,11 @@ public abstract class StandInEntity implements Entity {
 		return list;
 	}
 	public boolean addPassenger(Entity e) { return handle.mount(handleOf(e)); }
-	public boolean removePassenger(Entity e) { return handle.dismount(handleOf(e)); }
-	public Entity getPassenger() { return handle.riders().isEmpty() ? null : handle.riders().get(0).getBukkitEntity(); }
+	// Drops the current riders first.
 	public boolean setPassenger(Entity e) {
-		eject();
+		for (Handle h : new ArrayList<>(handle.riders())) handle.dismount(h);
 		return addPassenger(e);
 	}
-	public boolean eject() {
-		boolean any = !handle.riders().isEmpty();
-		for (Handle h : new ArrayList<>(handle.riders())) handle.dismount(h);
-		return any;
-	}
-	public Entity getVehicle() { return handle.vehicle() == null ? null : handle.vehicle().getBukkitEntity(); }
 
 	// The values carry no owner here, so a key holds the last value set.
 	public void setMetadata(String key, MetadataValue value) {
@@ -75,8 +63,7 @@ public abstract class StandInEntity implements Entity {
 	}
 	public List<MetadataValue> getMetadata(String key) { return new ArrayList<>(metadata.getOrDefault(key, new ArrayList<>())); }
 	public boolean hasMetadata(String key) { return metadata.containsKey(key); }
-	public void removeMetadata(String key, Plugin owner) { metadata.remove(key); }
 
 	@Override
-	public String toString() { return getClass().getSimpleName() + "[" + getType() + " #" + getEntityId() + "]"; }
+	public String toString() { return getClass().getSimpleName() + "[" + getType() + " #" + handle.getId() + "]"; }
 }

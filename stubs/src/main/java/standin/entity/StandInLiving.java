@@ -1,5 +1,5 @@
 // Stand-in for CraftBukkit's CraftLivingEntity behaviour, once for every version: health and max
-// health, damage (through the server entity's damage path), killer, equipment, potion effects.
+// health, damage (through the server entity's damage path), equipment, potion effects.
 package standin.entity;
 
 import java.util.ArrayList;
@@ -10,7 +10,6 @@ import java.util.Map;
 import org.bukkit.Location;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.entity.Player;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
@@ -32,20 +31,11 @@ public abstract class StandInLiving extends StandInEntity implements LivingEntit
 		living().health(health);
 	}
 	public double getMaxHealth() { return living().maxHealth(); }
-	public void setMaxHealth(double max) {
-		if (max <= 0) throw new IllegalArgumentException("Max health must be above 0");
-		living().maxHealth(max);
-	}
 	public void damage(double amount) { living().hurt(amount, null); }
 	public void damage(double amount, Entity source) { living().hurt(amount, handleOf(source)); }
-	public Player getKiller() {
-		Handle k = living().killer();
-		return k == null ? null : (Player) k.getBukkitEntity();
-	}
 	public Location getEyeLocation() { return getLocation().add(0, handle.height() * 0.85, 0); }
 	public EntityEquipment getEquipment() { return equipment; }
 
-	public boolean addPotionEffect(PotionEffect effect) { return addPotionEffect(effect, false); }
 	// Without force an effect of the same type stays.
 	public boolean addPotionEffect(PotionEffect effect, boolean force) {
 		if (!force && effects.containsKey(effect.getType())) return false;
@@ -53,6 +43,5 @@ public abstract class StandInLiving extends StandInEntity implements LivingEntit
 		return true;
 	}
 	public boolean hasPotionEffect(PotionEffectType type) { return effects.containsKey(type); }
-	public void removePotionEffect(PotionEffectType type) { effects.remove(type); }
 	public Collection<PotionEffect> getActivePotionEffects() { return new ArrayList<>(effects.values()); }
 }

@@ -1,5 +1,5 @@
 // Stand-in for CraftBukkit's CraftPlayer behaviour, once for every version: name, messages, sounds
-// and particles received (kept for tests), permissions and op, the inventory and the open window.
+// and particles received (kept for tests), permissions, the inventory and the open window.
 package standin.entity;
 
 import java.util.ArrayList;
@@ -21,14 +21,12 @@ import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.permissions.Permission;
 
 import standin.InventoryImpl;
-import standin.StandInServer;
 import standin.View;
 
 public abstract class StandInPlayer extends StandInLiving implements Player {
 	private final String name;
 	private final List<String> messages = new ArrayList<>(), sounds = new ArrayList<>(), particles = new ArrayList<>();
 	private final Map<String, Boolean> permissions = new HashMap<>();
-	private boolean op;
 	private final PlayerInv inventory = new PlayerInv(this);
 	private InventoryView view;
 
@@ -46,27 +44,18 @@ public abstract class StandInPlayer extends StandInLiving implements Player {
 	public String getName() { return name; }
 	public String getDisplayName() { return name; }
 	public Server getServer() { return Bukkit.getServer(); }
-	public boolean isOnline() { return getServer().getPlayer(getUniqueId()) == this; }
 	public void sendMessage(String message) { messages.add(message); }
-	public void sendMessage(String[] lines) { for (String m : lines) sendMessage(m); }
-	public boolean isOp() { return op; }
-	public void setOp(boolean op) { this.op = op; }
-	// Set value, else the registered permission's default, else op.
+	// Set value, else the registered permission's default for a non-op, else false.
 	public boolean hasPermission(String permission) {
 		Boolean set = permissions.get(permission.toLowerCase());
 		if (set != null) return set;
 		Permission p = getServer().getPluginManager().getPermission(permission);
-		return p != null ? p.getDefault().getValue(op) : op;
+		return p != null && p.getDefault().getValue(false);
 	}
 	public void playSound(Location location, Sound sound, float volume, float pitch) { sounds.add(sound.name()); }
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
 		particles.add(particle.name());
 	}
-	// Sends the inventory to the client: nothing to do here.
-	public void updateInventory() {
-	}
-	public boolean performCommand(String command) { return ((StandInServer) getServer()).dispatchCommand(this, command); }
-	public void chat(String message) { ((StandInServer) getServer()).chat(this, message); }
 
 	public PlayerInventory getInventory() { return inventory; }
 	@Override

@@ -31,21 +31,19 @@ public class Vault extends JavaPlugin {
 			return getBalance(p) >= amount;
 		}
 
+		// Negative amounts and withdrawals beyond the balance change nothing.
 		public EconomyResponse withdrawPlayer(OfflinePlayer p, double amount) {
-			if (amount < 0) return new EconomyResponse(0, getBalance(p), false, "Cannot withdraw negative funds");
-			if (!has(p, amount)) return new EconomyResponse(0, getBalance(p), false, "Insufficient funds");
-			return change(p, -amount);
+			if (amount >= 0 && has(p, amount)) change(p, -amount);
+			return new EconomyResponse();
 		}
 
 		public EconomyResponse depositPlayer(OfflinePlayer p, double amount) {
-			if (amount < 0) return new EconomyResponse(0, getBalance(p), false, "Cannot deposit negative funds");
-			return change(p, amount);
+			if (amount >= 0) change(p, amount);
+			return new EconomyResponse();
 		}
 
-		private EconomyResponse change(OfflinePlayer p, double delta) {
-			double balance = getBalance(p) + delta;
-			balances.put(p.getUniqueId(), balance);
-			return new EconomyResponse(Math.abs(delta), balance, true, null);
+		private void change(OfflinePlayer p, double delta) {
+			balances.put(p.getUniqueId(), getBalance(p) + delta);
 		}
 	}
 }

@@ -8,12 +8,8 @@ import org.bukkit.entity.Player;
 public interface BossBar {
 	String getTitle();
 	void setTitle(String title);
-	BarColor getColor();
-	BarStyle getStyle();
-	boolean hasFlag(BarFlag flag);
-	double getProgress();
 	void setProgress(double progress);
-	boolean isVisible();
+	double getProgress();
 	void setVisible(boolean visible);
 	void addPlayer(Player player);
 	void removePlayer(Player player);

@@ -5,6 +5,4 @@ public interface CommandSender {
 	void sendMessage(String message);
 	String getName();
 	boolean hasPermission(String name);
-	boolean isOp();
-	void setOp(boolean op);
 }

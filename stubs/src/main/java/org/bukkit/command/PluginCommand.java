@@ -21,7 +21,7 @@ public final class PluginCommand extends Command {
 					: "\u00A7cI'm sorry, but you do not have permission to perform this command.");
 			return true;
 		}
-		boolean ok = getExecutor().onCommand(sender, this, label, args);
+		boolean ok = (executor != null ? executor : owner).onCommand(sender, this, label, args);
 		if (!ok && getUsage() != null && !getUsage().isEmpty()) {
 			for (String line : getUsage().replace("<command>", label).split("\n")) sender.sendMessage(line);
 		}
@@ -30,5 +30,4 @@ public final class PluginCommand extends Command {
 
 	public Plugin getPlugin() { return owner; }
 	public void setExecutor(CommandExecutor executor) { this.executor = executor; }
-	public CommandExecutor getExecutor() { return executor != null ? executor : owner; }
 }

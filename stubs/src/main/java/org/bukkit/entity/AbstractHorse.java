@@ -6,8 +6,6 @@ import org.bukkit.inventory.InventoryHolder;
 
 public interface AbstractHorse extends Ageable, Tameable, InventoryHolder {
 	AbstractHorseInventory getInventory();
-	double getJumpStrength();
 	void setJumpStrength(double strength);
-	Horse.Variant getVariant();
 	void setVariant(Horse.Variant variant);
 }

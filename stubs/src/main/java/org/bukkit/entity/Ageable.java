@@ -5,6 +5,5 @@ public interface Ageable extends LivingEntity {
 	boolean isAdult();
 	void setAdult();
 	void setBaby();
-	boolean getAgeLock();
 	void setAgeLock(boolean lock);
 }

@@ -6,6 +6,5 @@ import org.bukkit.inventory.ItemStack;
 public interface ArmorStand extends LivingEntity {
 	ItemStack getHelmet();
 	void setHelmet(ItemStack item);
-	boolean isVisible();
 	void setVisible(boolean visible);
 }

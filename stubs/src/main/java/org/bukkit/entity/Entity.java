@@ -13,17 +13,14 @@ public interface Entity extends Metadatable {
 	Location getLocation();
 	World getWorld();
 	boolean teleport(Location location);
-	Vector getVelocity();
 	void setVelocity(Vector velocity);
 	UUID getUniqueId();
 	EntityType getType();
 	String getName();
 	void remove();
-	boolean isDead();
 	boolean isValid();
 	String getCustomName();
 	void setCustomName(String name);
-	boolean isCustomNameVisible();
 	void setCustomNameVisible(boolean visible);
 	void setGravity(boolean gravity);
 	List<Entity> getPassengers();

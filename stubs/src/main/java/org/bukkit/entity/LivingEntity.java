@@ -15,10 +15,8 @@ public interface LivingEntity extends Entity, ProjectileSource {
 	double getMaxHealth();
 	void damage(double amount);
 	void damage(double amount, Entity source);
-	Player getKiller();
 	Location getEyeLocation();
 	EntityEquipment getEquipment();
-	boolean addPotionEffect(PotionEffect effect);
 	boolean addPotionEffect(PotionEffect effect, boolean force);
 	boolean hasPotionEffect(PotionEffectType type);
 	Collection<PotionEffect> getActivePotionEffects();

@@ -2,6 +2,5 @@
 package org.bukkit.entity;
 
 public interface Pig extends Ageable {
-	boolean hasSaddle();
 	void setSaddle(boolean saddled);
 }

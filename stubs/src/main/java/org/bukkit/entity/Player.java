@@ -11,5 +11,4 @@ public interface Player extends HumanEntity, CommandSender, AnimalTamer, Offline
 	String getDisplayName();
 	void playSound(Location location, Sound sound, float volume, float pitch);
 	void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra);
-	void chat(String message);
 }

@@ -2,8 +2,6 @@
 package org.bukkit.entity;
 
 public interface Tameable {
-	boolean isTamed();
 	void setTamed(boolean tamed);
-	AnimalTamer getOwner();
 	void setOwner(AnimalTamer owner);
 }

@@ -2,6 +2,5 @@
 package org.bukkit.inventory;
 
 public interface HorseInventory extends AbstractHorseInventory {
-	ItemStack getArmor();
 	void setArmor(ItemStack item);
 }

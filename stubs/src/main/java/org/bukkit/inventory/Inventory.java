@@ -5,12 +5,10 @@ import java.util.HashMap;
 
 public interface Inventory {
 	int getSize();
-	String getName();
 	String getTitle();
 	InventoryHolder getHolder();
 	ItemStack getItem(int slot);
 	void setItem(int slot, ItemStack item);
-	ItemStack[] getContents();
 	int firstEmpty();
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 	void clear();

@@ -5,15 +5,7 @@ import org.bukkit.entity.HumanEntity;
 
 public interface InventoryView {
 	Inventory getTopInventory();
-	Inventory getBottomInventory();
 	HumanEntity getPlayer();
-	String getTitle();
-	ItemStack getCursor();
-	void setCursor(ItemStack item);
-	int countSlots();
-	Inventory getInventory(int rawSlot);
-	int convertSlot(int rawSlot);
 	ItemStack getItem(int rawSlot);
 	void setItem(int rawSlot, ItemStack item);
-	void close();
 }

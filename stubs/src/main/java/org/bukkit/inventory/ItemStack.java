@@ -39,7 +39,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
 	public int getAmount() { return amount; }
 	public void setAmount(int amount) { this.amount = amount; }
-	public short getDurability() { return durability; }
 	public int getMaxStackSize() { return 64; }
 
 	public boolean hasItemMeta() {

@@ -2,14 +2,11 @@
 package org.bukkit.permissions;
 
 public class Permission {
-	private final String name;
 	private final PermissionDefault def;
 
-	public Permission(String name, PermissionDefault def) {
-		this.name = name;
+	public Permission(PermissionDefault def) {
 		this.def = def == null ? PermissionDefault.OP : def;
 	}
 
-	public String getName() { return name; }
 	public PermissionDefault getDefault() { return def; }
 }

@@ -10,7 +10,6 @@ import org.bukkit.command.CommandExecutor;
 public interface Plugin extends CommandExecutor {
 	String getName();
 	File getDataFolder();
-	PluginDescriptionFile getDescription();
 	Server getServer();
 	Logger getLogger();
 	boolean isEnabled();

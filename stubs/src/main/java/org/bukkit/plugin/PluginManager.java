@@ -7,10 +7,6 @@ import org.bukkit.permissions.Permission;
 
 public interface PluginManager {
 	Plugin getPlugin(String name);
-	Plugin[] getPlugins();
-	boolean isPluginEnabled(String name);
-	boolean isPluginEnabled(Plugin plugin);
-	void enablePlugin(Plugin plugin);
 	void disablePlugin(Plugin plugin);
 	void registerEvents(Listener listener, Plugin plugin);
 	void callEvent(Event event);

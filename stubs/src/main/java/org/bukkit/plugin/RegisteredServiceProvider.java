@@ -2,13 +2,11 @@
 package org.bukkit.plugin;
 
 public class RegisteredServiceProvider<T> {
-	private final Class<T> service;
 	private final T provider;
 	private final Plugin plugin;
 	private final ServicePriority priority;
 
-	public RegisteredServiceProvider(Class<T> service, T provider, ServicePriority priority, Plugin plugin) {
-		this.service = service;
+	public RegisteredServiceProvider(T provider, ServicePriority priority, Plugin plugin) {
 		this.provider = provider;
 		this.priority = priority;
 		this.plugin = plugin;

@@ -12,7 +12,6 @@ public class PotionEffect {
 	}
 
 	public PotionEffectType getType() { return type; }
-	public int getDuration() { return duration; }
 	public int getAmplifier() { return amplifier; }
 
 	@Override

@@ -2,6 +2,5 @@
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
-	int getTaskId();
 	void cancel();
 }

@@ -14,18 +14,9 @@ public class Vector implements Cloneable {
 	public double getY() { return y; }
 	public double getZ() { return z; }
 
-	public Vector add(Vector v) {
-		x += v.x; y += v.y; z += v.z;
-		return this;
-	}
-
 	public Vector multiply(double m) {
 		x *= m; y *= m; z *= m;
 		return this;
-	}
-
-	public double length() {
-		return Math.sqrt(x * x + y * y + z * z);
 	}
 
 	@Override

@@ -21,10 +21,6 @@ public class NPC {
 		return id;
 	}
 
-	public String getName() {
-		return name;
-	}
-
 	public Entity getEntity() {
 		return entity;
 	}

@@ -16,10 +16,6 @@ public class NPCRegistry {
 		return npc;
 	}
 
-	public NPC getById(int id) {
-		return id >= 0 && id < npcs.size() ? npcs.get(id) : null;
-	}
-
 	public NPC getNPC(Entity entity) {
 		if (entity == null) return null;
 		for (NPC npc : npcs) {

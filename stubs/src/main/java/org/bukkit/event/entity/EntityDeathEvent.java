@@ -8,17 +8,16 @@ import org.bukkit.inventory.ItemStack;
 
 public class EntityDeathEvent extends EntityEvent {
 	private final List<ItemStack> drops;
-	private int droppedExp;
 
-	public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops, int droppedExp) {
+	public EntityDeathEvent(LivingEntity entity, List<ItemStack> drops) {
 		super(entity);
 		this.drops = drops;
-		this.droppedExp = droppedExp;
 	}
 
 	@Override
 	public LivingEntity getEntity() { return (LivingEntity) entity; }
 	public List<ItemStack> getDrops() { return drops; }
-	public int getDroppedExp() { return droppedExp; }
-	public void setDroppedExp(int exp) { droppedExp = exp; }
+	// Experience is not modelled.
+	public void setDroppedExp(int exp) {
+	}
 }

@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.Cancellable;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -20,7 +19,5 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 	public void setCancelled(boolean cancel) { cancelled = cancel; }
 	public HumanEntity getWhoClicked() { return transaction.getPlayer(); }
 	public int getRawSlot() { return rawSlot; }
-	public int getSlot() { return transaction.convertSlot(rawSlot); }
-	public Inventory getClickedInventory() { return transaction.getInventory(rawSlot); }
 	public ItemStack getCurrentItem() { return transaction.getItem(rawSlot); }
 }

@@ -20,6 +20,5 @@ public interface ItemMeta {
 	// Spigot's extra item meta members.
 	interface Spigot {
 		void setUnbreakable(boolean unbreakable);
-		boolean isUnbreakable();
 	}
 }

@@ -14,7 +14,6 @@ import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.plugin.Plugin;
-import org.bukkit.plugin.PluginDescriptionFile;
 
 import standin.PluginSetup;
 
@@ -27,7 +26,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	public final String getName() { return setup.description.getName(); }
 	public final File getDataFolder() { return setup.dataFolder; }
-	public final PluginDescriptionFile getDescription() { return setup.description; }
 	public final Server getServer() { return setup.server; }
 	public final Logger getLogger() { return setup.logger; }
 	public final boolean isEnabled() { return setup.enabled; }
@@ -76,6 +74,6 @@ public abstract class JavaPlugin implements Plugin {
 
 	@Override
 	public String toString() {
-		return getDescription().getFullName();
+		return setup.description.getFullName();
 	}
 }

@@ -3,11 +3,11 @@
 package net.minecraft.server.VERSION;
 
 public class BlockPosition {
-	protected int x, y, z;
+	// The height is not kept: nothing reads it.
+	protected int x, z;
 
 	public BlockPosition(int x, int y, int z) {
 		this.x = x;
-		this.y = y;
 		this.z = z;
 	}
 
@@ -16,7 +16,6 @@ public class BlockPosition {
 	}
 
 	public int getX() { return x; }
-	public int getY() { return y; }
 	public int getZ() { return z; }
 
 	public static class PooledBlockPosition extends BlockPosition {
@@ -30,7 +29,6 @@ public class BlockPosition {
 
 		public PooledBlockPosition e(double x, double y, double z) {
 			this.x = (int) Math.floor(x);
-			this.y = (int) Math.floor(y);
 			this.z = (int) Math.floor(z);
 			return this;
 		}

@@ -1,8 +1,7 @@
-// Stand-in for the server's BossBattleServer: a boss's health bar, shown or hidden.
+// Stand-in for the server's BossBattleServer: a boss's health bar (no clients here to show it to).
 package net.minecraft.server.VERSION;
 
 public class BossBattleServer {
-	private boolean visible = true;
-
-	public void setVisible(boolean visible) { this.visible = visible; }
+	public void setVisible(boolean visible) {
+	}
 }

@@ -29,7 +29,7 @@ public abstract class Entity implements Handle {
 	private final UUID uuid = UUID.randomUUID();
 	private CraftEntity bukkitEntity;
 	private String customName = "";
-	private boolean customNameVisible, noGravity;
+	private boolean noGravity;
 	private int flags;
 
 	public Entity(World world) {
@@ -42,8 +42,6 @@ public abstract class Entity implements Handle {
 	public Random getRandom() { return random; }
 	public EntityType type() { return CraftWorld.typeOf(getClass()); }
 	public float height() { return length; }
-	// Who answers for what this entity hits: itself, or the shooter of a projectile.
-	Entity blame() { return this; }
 
 	public CraftEntity getBukkitEntity() {
 		if (bukkitEntity == null) bukkitEntity = makeBukkitEntity();
@@ -85,8 +83,8 @@ public abstract class Entity implements Handle {
 
 	public String getCustomName() { return customName; }
 	public void setCustomName(String name) { customName = name == null ? "" : name; }
-	public boolean getCustomNameVisible() { return customNameVisible; }
-	public void setCustomNameVisible(boolean visible) { customNameVisible = visible; }
+	public void setCustomNameVisible(boolean visible) {
+	}
 
 	// Moves by the motion and lets it fade; the world calls this once per tick.
 	public void tick() {
@@ -110,7 +108,6 @@ public abstract class Entity implements Handle {
 			setLocation(to.getX(), to.getY(), to.getZ(), to.getYaw(), to.getPitch());
 		}
 	}
-	public Vector velocity() { return new Vector(motX, motY, motZ); }
 	public void velocity(Vector v) { motX = v.getX(); motY = v.getY(); motZ = v.getZ(); }
 	public boolean dead() { return dead; }
 	public boolean valid() { return valid && !dead; }
@@ -121,7 +118,6 @@ public abstract class Entity implements Handle {
 		world.removeEntity(this);
 	}
 	public List<Entity> riders() { return passengers; }
-	public Entity vehicle() { return vehicle; }
 	public boolean mount(Handle rider) {
 		Entity r = (Entity) rider;
 		if (r == this || passengers.contains(r)) return false;

@@ -1,12 +1,11 @@
-// Stand-in for the server's EntityBlaze: a monster whose a(boolean) marks it as charging.
+// Stand-in for the server's EntityBlaze: a monster (its charging look, a(boolean), is not modelled).
 package net.minecraft.server.VERSION;
 
 public class EntityBlaze extends EntityMonster {
-	private boolean charging;
-
 	public EntityBlaze(World world) {
 		super(world);
 	}
 
-	public void a(boolean charging) { this.charging = charging; }
+	public void a(boolean charging) {
+	}
 }

@@ -1,13 +1,13 @@
-// Stand-in for the server's EntityGhast: a flying mob with an attacking flag and a fireball power.
+// Stand-in for the server's EntityGhast: a flying mob with a fireball power (its attacking look,
+// a(boolean), is not modelled).
 package net.minecraft.server.VERSION;
 
 public class EntityGhast extends EntityInsentient {
-	private boolean attacking;
-
 	public EntityGhast(World world) {
 		super(world);
 	}
 
-	public void a(boolean attacking) { this.attacking = attacking; }
+	public void a(boolean attacking) {
+	}
 	public int getPower() { return 1; }
 }

@@ -34,7 +34,7 @@ public abstract class EntityInsentient extends EntityLiving {
 	// With fireEvent, Bukkit's target event may cancel or change the target.
 	public boolean setGoalTarget(EntityLiving target, EntityTargetEvent.TargetReason reason, boolean fireEvent) {
 		if (fireEvent) {
-			EntityTargetEvent event = CraftEventFactory.callEntityTargetEvent(this, target, reason);
+			EntityTargetEvent event = CraftEventFactory.callEntityTargetEvent(this, target);
 			if (event.isCancelled()) return false;
 			target = event.getTarget() == null ? null : ((CraftLivingEntity) event.getTarget()).getHandle();
 		}

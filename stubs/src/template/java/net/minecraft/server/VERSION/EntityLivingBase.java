@@ -20,7 +20,6 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 	private final AttributeMapBase attributes = new AttributeMapBase();
 	private float health;
 	protected float moveSpeed;
-	private EntityHuman killer;
 
 	public EntityLivingBase(World world) {
 		super(world);
@@ -52,9 +51,8 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 
 	public boolean damageEntity(DamageSource source, float amount) {
 		if (!isAlive()) return false;
-		EntityDamageEvent event = CraftEventFactory.callEntityDamageEvent((EntityLiving) this, source.cause, source.hitter(), amount);
+		EntityDamageEvent event = CraftEventFactory.callEntityDamageEvent((EntityLiving) this, source.hitter, amount);
 		if (event.isCancelled()) return false;
-		if (source.getEntity() instanceof EntityHuman) killer = (EntityHuman) source.getEntity();
 		health = (float) Math.max(0, health() - event.getDamage());
 		if (health <= 0) die();
 		return true;
@@ -80,7 +78,7 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 	public boolean hasEffect(MobEffectList type) { return getEffect(type) != null; }
 	public MobEffect getEffect(MobEffectList type) {
 		for (PotionEffect e : ((CraftLivingEntity) getBukkitEntity()).getActivePotionEffects())
-			if (e.getType().getName().equals(type.name)) return new MobEffect(type, e.getAmplifier());
+			if (e.getType().getName().equals(type.name)) return new MobEffect(e.getAmplifier());
 		return null;
 	}
 
@@ -95,10 +93,6 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 		locX += dx; locY += dy; locZ += dz;
 		positionChanged = false;
 	}
-	protected void travel(float strafe, float up, float forward) {
-		moveRelative(strafe, up, forward, moveSpeed);
-		moveBy(motX, motY, motZ);
-	}
 
 	// Handle.Living
 	// Never above the max health, also when the max was lowered through the attribute.
@@ -108,12 +102,7 @@ public abstract class EntityLivingBase extends Entity implements Handle.Living {
 		if (health <= 0 && !dead) die();
 	}
 	public double maxHealth() { return getAttributeInstance(GenericAttributes.maxHealth).getValue(); }
-	public void maxHealth(double max) {
-		getAttributeInstance(GenericAttributes.maxHealth).setValue(max);
-		if (health > max) health = (float) max;
-	}
 	public void hurt(double amount, Handle source) {
-		damageEntity(source == null ? DamageSource.GENERIC : DamageSource.attackBy((Entity) source), (float) amount);
+		damageEntity(source == null ? DamageSource.GENERIC : new DamageSource((Entity) source), (float) amount);
 	}
-	public Handle killer() { return killer; }
 }

@@ -2,8 +2,8 @@
 package net.minecraft.server.VERSION;
 
 public class GenericAttributes {
-	public static final IAttribute maxHealth = new IAttribute("generic.maxHealth", 20);
-	public static final IAttribute FOLLOW_RANGE = new IAttribute("generic.followRange", 32);
-	public static final IAttribute MOVEMENT_SPEED = new IAttribute("generic.movementSpeed", 0.25);
-	public static final IAttribute ATTACK_DAMAGE = new IAttribute("generic.attackDamage", 2);
+	public static final IAttribute maxHealth = new IAttribute(20);
+	public static final IAttribute FOLLOW_RANGE = new IAttribute(32);
+	public static final IAttribute MOVEMENT_SPEED = new IAttribute(0.25);
+	public static final IAttribute ATTACK_DAMAGE = new IAttribute(2);
 }

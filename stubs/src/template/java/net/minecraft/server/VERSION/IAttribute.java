@@ -2,11 +2,9 @@
 package net.minecraft.server.VERSION;
 
 public class IAttribute {
-	final String name;
 	final double defaultValue;
 
-	IAttribute(String name, double defaultValue) {
-		this.name = name;
+	IAttribute(double defaultValue) {
 		this.defaultValue = defaultValue;
 	}
 }

@@ -8,6 +8,5 @@ public class IntHashMap<V> {
 	private final Map<Integer, V> map = new HashMap<>();
 
 	public void a(int key, V value) { map.put(key, value); }
-	public V get(int key) { return map.get(key); }
 	public V d(int key) { return map.remove(key); }
 }

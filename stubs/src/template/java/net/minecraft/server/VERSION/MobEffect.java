@@ -2,11 +2,9 @@
 package net.minecraft.server.VERSION;
 
 public class MobEffect {
-	private final MobEffectList type;
 	private final int amplifier;
 
-	MobEffect(MobEffectList type, int amplifier) {
-		this.type = type;
+	MobEffect(int amplifier) {
 		this.amplifier = amplifier;
 	}
 

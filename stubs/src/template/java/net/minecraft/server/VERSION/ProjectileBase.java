@@ -1,7 +1,7 @@
 // Stand-in only: what arrows and fireballs share. The shooter is kept by the Bukkit Projectile.
 // Once launched it flies straight, one block a tick; the first living entity other than its
-// shooter whose box it comes within half a block of is hit (blamed on the shooter, with this as
-// the damager) and the shot is gone. It gives up after 100 ticks. Not launched, it stays put.
+// shooter whose box it comes within half a block of is hit (with this as the damager) and the shot
+// is gone. It gives up after 100 ticks. Not launched, it stays put.
 package net.minecraft.server.VERSION;
 
 import org.bukkit.craftbukkit.VERSION.entity.CraftEntity;
@@ -32,8 +32,7 @@ public abstract class ProjectileBase extends Entity {
 		dirZ = dz / len;
 	}
 
-	@Override
-	Entity blame() {
+	private Entity shooter() {
 		ProjectileSource shooter = ((Projectile) getBukkitEntity()).getShooter();
 		return shooter instanceof CraftEntity ? ((CraftEntity) shooter).getHandle() : this;
 	}
@@ -50,10 +49,10 @@ public abstract class ProjectileBase extends Entity {
 		locX += dirX;
 		locY += dirY;
 		locZ += dirZ;
-		Entity shooter = blame();
+		Entity shooter = shooter();
 		for (Entity e : world.entityList) {
 			if (e != shooter && e instanceof EntityLiving && !e.dead && touches(e)) {
-				((EntityLiving) e).damageEntity(DamageSource.attackBy(this), damage());
+				((EntityLiving) e).damageEntity(new DamageSource(this), damage());
 				despawn();
 				return;
 			}

@@ -1,10 +1,5 @@
-// Stand-in for the server's SoundEffect: a sound, by name.
+// Stand-in for the server's SoundEffect: a sound (nothing plays it here).
 package net.minecraft.server.VERSION;
 
 public class SoundEffect {
-	final String name;
-
-	SoundEffect(String name) {
-		this.name = name;
-	}
 }

@@ -29,12 +29,15 @@ public abstract class EntityLiving extends EntityLivingBase {
 	public Vec3D aB() { return look(); }
 	public Vec3D f(float partialTicks) { return look(); }
 	public void a(float strafe, float forward, float factor) { moveRelative(strafe, 0, forward, factor); }
-	public void g(float strafe, float forward) { travel(strafe, 0, forward); }
+	public void g(float strafe, float forward) {
+		moveRelative(strafe, 0, forward, moveSpeed);
+		moveBy(motX, motY, motZ);
+	}
 	public void move(double dx, double dy, double dz) { moveBy(dx, dy, dz); }
 	// Whether the box moved by the offset is free: there are no blocks to hit.
 	public boolean c(double dx, double dy, double dz) { return true; }
 	// The sound of a fall, and playing a sound (for the clients: nothing to do here).
-	public SoundEffect e(int height) { return new SoundEffect("fall"); }
+	public SoundEffect e(int height) { return new SoundEffect(); }
 	public void a(SoundEffect sound, float volume, float pitch) {
 	}
 }

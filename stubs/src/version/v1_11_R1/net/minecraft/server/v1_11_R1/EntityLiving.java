@@ -33,7 +33,7 @@ public abstract class EntityLiving extends EntityLivingBase {
 	// Whether the box moved by the offset is free: there are no blocks to hit.
 	public boolean c(double dx, double dy, double dz) { return true; }
 	// The sound of a fall, and playing a sound (for the clients: nothing to do here).
-	public SoundEffect e(int height) { return new SoundEffect("fall"); }
+	public SoundEffect e(int height) { return new SoundEffect(); }
 	public void a(SoundEffect sound, float volume, float pitch) {
 	}
 }

@@ -2,11 +2,11 @@
 package net.minecraft.server.v1_13_R2;
 
 public class BlockPosition {
-	protected int x, y, z;
+	// The height is not kept: nothing reads it.
+	protected int x, z;
 
 	public BlockPosition(int x, int y, int z) {
 		this.x = x;
-		this.y = y;
 		this.z = z;
 	}
 
@@ -15,7 +15,6 @@ public class BlockPosition {
 	}
 
 	public int getX() { return x; }
-	public int getY() { return y; }
 	public int getZ() { return z; }
 
 	public static class b extends BlockPosition implements AutoCloseable {
@@ -29,7 +28,6 @@ public class BlockPosition {
 
 		public b e(double x, double y, double z) {
 			this.x = (int) Math.floor(x);
-			this.y = (int) Math.floor(y);
 			this.z = (int) Math.floor(z);
 			return this;
 		}

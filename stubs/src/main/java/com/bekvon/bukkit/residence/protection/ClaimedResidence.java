@@ -1,23 +1,17 @@
-// Stand-in for a Residence claim: name, world, block bounds (both corners included) and its flags.
+// Stand-in for a Residence claim: world, block bounds (both corners included) and its flags.
 package com.bekvon.bukkit.residence.protection;
 
 import org.bukkit.Location;
 
 public class ClaimedResidence {
-	private final String name;
 	private final String world;
 	private final int[] min, max;
 	private final ResidencePermissions perms = new ResidencePermissions();
 
-	ClaimedResidence(String name, Location a, Location b) {
-		this.name = name;
+	ClaimedResidence(Location a, Location b) {
 		this.world = a.getWorld().getName();
 		this.min = new int[] { Math.min(a.getBlockX(), b.getBlockX()), Math.min(a.getBlockY(), b.getBlockY()), Math.min(a.getBlockZ(), b.getBlockZ()) };
 		this.max = new int[] { Math.max(a.getBlockX(), b.getBlockX()), Math.max(a.getBlockY(), b.getBlockY()), Math.max(a.getBlockZ(), b.getBlockZ()) };
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public boolean containsLoc(Location l) {

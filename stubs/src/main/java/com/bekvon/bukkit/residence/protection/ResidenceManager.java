@@ -11,7 +11,7 @@ public class ResidenceManager {
 
 	/** Claims the block box between two corners of one world. */
 	public ClaimedResidence addResidence(String name, Location corner1, Location corner2) {
-		ClaimedResidence res = new ClaimedResidence(name, corner1, corner2);
+		ClaimedResidence res = new ClaimedResidence(corner1, corner2);
 		residences.add(res);
 		return res;
 	}

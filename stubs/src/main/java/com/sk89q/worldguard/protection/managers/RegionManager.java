@@ -18,14 +18,6 @@ public class RegionManager {
 		regions.put(region.getId(), region);
 	}
 
-	public ProtectedRegion getRegion(String id) {
-		return regions.get(id.toLowerCase());
-	}
-
-	public void removeRegion(String id) {
-		regions.remove(id.toLowerCase());
-	}
-
 	public ApplicableRegionSet getApplicableRegions(Location loc) {
 		List<ProtectedRegion> in = new ArrayList<>();
 		for (ProtectedRegion r : regions.values()) {

@@ -14,7 +14,6 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent;
-import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.EntityDeathEvent;
 import org.bukkit.event.entity.EntityTargetEvent;
 import org.bukkit.event.entity.EntityToggleGlideEvent;
@@ -32,19 +31,19 @@ public class CraftEventFactory {
 	}
 
 	// EntityDamageByEntityEvent when an entity hit (the attacker or its projectile), else EntityDamageEvent.
-	public static EntityDamageEvent callEntityDamageEvent(EntityLiving victim, DamageCause cause, Entity hitter, float amount) {
+	public static EntityDamageEvent callEntityDamageEvent(EntityLiving victim, Entity hitter, float amount) {
 		return call(hitter != null
-				? new EntityDamageByEntityEvent(hitter.getBukkitEntity(), victim.getBukkitEntity(), cause, amount)
-				: new EntityDamageEvent(victim.getBukkitEntity(), cause, amount));
+				? new EntityDamageByEntityEvent(hitter.getBukkitEntity(), victim.getBukkitEntity(), amount)
+				: new EntityDamageEvent(victim.getBukkitEntity(), amount));
 	}
 
 	public static EntityDeathEvent callEntityDeathEvent(EntityLiving victim, List<ItemStack> drops) {
 		return call(victim instanceof EntityPlayer
-				? new PlayerDeathEvent((Player) victim.getBukkitEntity(), drops, 0)
-				: new EntityDeathEvent((LivingEntity) victim.getBukkitEntity(), drops, 0));
+				? new PlayerDeathEvent((Player) victim.getBukkitEntity(), drops)
+				: new EntityDeathEvent((LivingEntity) victim.getBukkitEntity(), drops));
 	}
 
-	public static EntityTargetEvent callEntityTargetEvent(Entity entity, EntityLiving target, EntityTargetEvent.TargetReason reason) {
-		return call(new EntityTargetEvent(entity.getBukkitEntity(), target == null ? null : target.getBukkitEntity(), reason));
+	public static EntityTargetEvent callEntityTargetEvent(Entity entity, EntityLiving target) {
+		return call(new EntityTargetEvent(entity.getBukkitEntity(), target == null ? null : target.getBukkitEntity()));
 	}
 }
