@@ -269,15 +269,16 @@ public class PetManager {
 			setActivePetExp(e, now + exp);
 			setActivePetExpReq(e, toLvl - exp);
 		} else if (exp >= toLvl) {
-			// At the maximum level the gain is not carried over; EXP is set to the remaining
-			// requirement and nothing is saved or refreshed.
+			// At the maximum level the gain is not carried over; EXP is held one point below the
+			// level's requirement, with 1 still missing, and nothing is saved or refreshed.
 			if (getActivePetLevel(e) >= pet.getMaxLevel()) {
-				setActivePetExp(e, toLvl);
+				setActivePetExp(e, now + toLvl - 1);
+				setActivePetExpReq(e, 1);
 				return;
 			}
 			// Carry-over for the next level: with 40 exp stored, 60 still required and 100 gained,
-			// 100 + 40 - 60 = 80 passes into upLevelPet.
-			int newExp = exp + now - toLvl;
+			// 100 - 60 = 40 passes into upLevelPet.
+			int newExp = exp - toLvl;
 			upLevelPet(e, newExp);
 		}
 		
@@ -308,7 +309,7 @@ public class PetManager {
 		Player p = Bukkit.getPlayer(UUID.fromString(getActivePetOwner(e)));
 		MPlayerPet pp = pm.getPlayerData(p).getPetById(getActivePetId(e));
 		pp.setExp(exp);
-		pp.setExpToLevel((int) sfor);
+		pp.setExpToLevel((int) sfor - exp);
 		pp.setLevel(pp.getLevel() + 1);
 		pp.setSkillPoints(pp.getSkillPoints() + pet.getLevelPoints());
 		updateActivePetData(e);
@@ -322,6 +323,7 @@ public class PetManager {
 				// At the maximum level the stored experience is held one point below the
 				// requirement, so the pet never reaches the threshold again.
 				setActivePetExp(e, (int) sfor - 1);
+				setActivePetExpReq(e, 1);
 				return;
 			} else {
 				upLevelPet(e, exp - (int) sfor);
