@@ -110,23 +110,49 @@ public class LifeTest extends ServerTest {
 		pm.addActivePetExp(pet, 30);
 		assertEquals(30, pm.getActivePetExp(pet));
 		assertEquals(20, pm.getActivePetExpReq(pet));
-		// Level 1 took 30 + 20 = 50 exp, so level 2 takes 50 * 1.2 + 1 * 10 = 70; 50 is carried over.
+		// Level 1 took 30 + 20 = 50 exp, so level 2 takes 50 * 1.2 + 1 * 10 = 70; 40 - 20 = 20 is carried over.
 		pm.addActivePetExp(pet, 40);
 		assertEquals(2, pm.getActivePetLevel(pet));
-		assertEquals(50, pm.getActivePetExp(pet));
-		assertEquals(70, pm.getActivePetExpReq(pet));
+		assertEquals(20, pm.getActivePetExp(pet));
+		assertEquals(50, pm.getActivePetExpReq(pet));
 		assertEquals(1, pm.getActivePetPoints(pet));
 		assertEquals(msg("Prefix") + msg("Pet.LevelUp").replace("%lvl%", "2"), lastMessage(p));
+		server.dispatch(p, "combatpets menu");
+		assertTrue(p.getOpenInventory().getTopInventory().getItem(4).getItemMeta().getLore().contains("§7EXP: §e20 §7(next level in §e50§7)"));
 
 		// A hit by the pet gives 4 to 8 (ExpTable ZOMBIE).
 		mob.damage(1D, pet);
-		assertTrue(pm.getActivePetExp(pet) >= 54 && pm.getActivePetExp(pet) <= 58);
-		assertEquals(120, pm.getActivePetExp(pet) + pm.getActivePetExpReq(pet));
+		assertTrue(pm.getActivePetExp(pet) >= 24 && pm.getActivePetExp(pet) <= 28);
+		assertEquals(70, pm.getActivePetExp(pet) + pm.getActivePetExpReq(pet));
 
+		// Level 3 (the maximum) takes 70 * 1.2 + 2 * 10 = 104; there the exp stays one below it.
 		pm.addActivePetExp(pet, 10000);
 		assertEquals(3, pm.getActivePetLevel(pet));
-		pm.addActivePetExp(pet, 10000);
+		assertEquals(103, pm.getActivePetExp(pet));
+		assertEquals(1, pm.getActivePetExpReq(pet));
+		pm.addActivePetExp(pet, 5);
 		assertEquals(3, pm.getActivePetLevel(pet));
+		assertEquals(103, pm.getActivePetExp(pet));
+		assertEquals(1, pm.getActivePetExpReq(pet));
+	}
+
+	@Test
+	public void oneGainCoversSeveralLevels() throws Exception {
+		start();
+		edit("pets/wolf.yml", "BaseExp:", "BaseExp: 24");
+		edit("pets/wolf.yml", "ExpFormula:", "ExpFormula: '%exp% * 1.5 + %level% * 6'");
+		reload();
+		join();
+		LivingEntity pet = spawn("wolf");
+		// 24, then 24 * 1.5 + 6 = 42, then 42 * 1.5 + 12 = 75 are spent; level 4 takes 75 * 1.5 + 18 = 130.
+		pm.addActivePetExp(pet, 200);
+		assertEquals(4, pm.getActivePetLevel(pet));
+		assertEquals(59, pm.getActivePetExp(pet));
+		assertEquals(71, pm.getActivePetExpReq(pet));
+		assertEquals(3, pm.getActivePetPoints(pet));
+		for (int lvl = 2; lvl <= 4; lvl++) {
+			assertTrue(messages(p).contains(msg("Prefix") + msg("Pet.LevelUp").replace("%lvl%", lvl + "")));
+		}
 	}
 
 	@Test
@@ -140,6 +166,15 @@ public class LifeTest extends ServerTest {
 		assertEquals(15D, pm.getActivePetHunger(pet), 0.001);
 		assertEquals(2, p.getInventory().getItemInMainHand().getAmount());
 		assertTrue(((standin.entity.StandInPlayer) p).getParticles().contains("HEART"));
+		assertTrue(((standin.entity.StandInPlayer) p).getSounds().contains("ENTITY_GENERIC_EAT"));
+
+		edit("pets/wolf.yml", "Effect:", "Effect: FLAME");
+		reload();
+		((standin.entity.StandInPlayer) p).getSounds().clear();
+		server.interactEntity(p, pet);
+		assertEquals(20D, pm.getActivePetHunger(pet), 0.001);
+		assertEquals(1, p.getInventory().getItemInMainHand().getAmount());
+		assertTrue(((standin.entity.StandInPlayer) p).getParticles().contains("FLAME"));
 		assertTrue(((standin.entity.StandInPlayer) p).getSounds().contains("ENTITY_GENERIC_EAT"));
 	}
 
