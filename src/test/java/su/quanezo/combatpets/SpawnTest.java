@@ -10,11 +10,12 @@ import java.util.Arrays;
 import java.util.Collection;
 import java.util.Set;
 
+import org.bukkit.Location;
+import org.bukkit.World;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
-import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.junit.runners.Parameterized;
@@ -106,10 +107,14 @@ public class SpawnTest extends ServerTest {
 		pm.spawnPet("bat", p);
 		LivingEntity first = pm.getActivePlayerPet(p);
 
-		server.getPluginManager().callEvent(new PlayerChangedWorldEvent(p, p.getWorld()));
+		World nether = server.addWorld("nether");
+		p.teleport(new Location(nether, 5, 64, 5));
 		LivingEntity second = pm.getActivePlayerPet(p);
 		assertFalse(first.isValid());
 		assertTrue(second.isValid());
+		assertEquals("bat", pm.getActivePetId(second));
+		assertEquals(nether, second.getWorld());
+		assertTrue(second.getLocation().distance(p.getLocation()) < 5D);
 
 		p.damage(1000D);
 		assertFalse(second.isValid());

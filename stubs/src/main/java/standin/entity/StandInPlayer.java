@@ -12,8 +12,10 @@ import org.bukkit.Location;
 import org.bukkit.Particle;
 import org.bukkit.Server;
 import org.bukkit.Sound;
+import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.event.player.PlayerChangedWorldEvent;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
@@ -51,6 +53,14 @@ public abstract class StandInPlayer extends StandInLiving implements Player {
 		if (set != null) return set;
 		Permission p = getServer().getPluginManager().getPermission(permission);
 		return p != null && p.getDefault().getValue(false);
+	}
+	// Arriving in another world raises PlayerChangedWorldEvent after the move.
+	@Override
+	public boolean teleport(Location to) {
+		World from = getWorld();
+		if (!super.teleport(to)) return false;
+		if (from != to.getWorld()) getServer().getPluginManager().callEvent(new PlayerChangedWorldEvent(this, from));
+		return true;
 	}
 	public void playSound(Location location, Sound sound, float volume, float pitch) { sounds.add(sound.name()); }
 	public void spawnParticle(Particle particle, Location location, int count, double offsetX, double offsetY, double offsetZ, double extra) {
