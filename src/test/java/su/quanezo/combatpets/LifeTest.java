@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Arrow;
 import org.bukkit.entity.Entity;
@@ -12,6 +14,7 @@ import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
+import org.bukkit.entity.Slime;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.player.PlayerInteractEntityEvent;
 import org.bukkit.inventory.ItemStack;
@@ -96,6 +99,19 @@ public class LifeTest extends ServerTest {
 		assertEquals(msg("Prefix") + msg("Pet.Escaped"), lastMessage(p));
 		// An escaped mob cannot be tried again.
 		assertFalse(pm.canBeCatched(other));
+
+		// Of two catchable pets of one entity type, a mob matching either can be caught.
+		for (String id : new String[] {"slime", "bigslime"}) {
+			Files.copy(file("pets/wolf.yml").toPath(), file("pets/" + id + ".yml").toPath());
+			edit("pets/" + id + ".yml", "EntityType:", "EntityType: SLIME");
+		}
+		edit("pets/bigslime.yml", "Size:", "Size: 2");
+		reload();
+		for (int size = 1; size <= 2; size++) {
+			Slime slime = (Slime) p.getWorld().spawnEntity(p.getLocation().add(2, 0, 0), EntityType.SLIME);
+			slime.setSize(size);
+			assertTrue(pm.canBeCatched(slime));
+		}
 	}
 
 	@Test
@@ -153,6 +169,15 @@ public class LifeTest extends ServerTest {
 		for (int lvl = 2; lvl <= 4; lvl++) {
 			assertTrue(messages(p).contains(msg("Prefix") + msg("Pet.LevelUp").replace("%lvl%", lvl + "")));
 		}
+
+		// A formula whose result is a whole number is used as well.
+		edit("pets/wolf.yml", "ExpFormula:", "ExpFormula: '100'");
+		reload();
+		pm.spawnPet("wolf", p);
+		pet = pm.getActivePlayerPet(p);
+		pm.addActivePetExp(pet, 71);
+		assertEquals(5, pm.getActivePetLevel(pet));
+		assertEquals(100, pm.getActivePetExpReq(pet));
 	}
 
 	@Test

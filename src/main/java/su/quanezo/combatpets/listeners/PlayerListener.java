@@ -216,9 +216,9 @@ public class PlayerListener implements Listener
 									String[] sa = s.split(":");
 									PotionEffectType type = PotionEffectType.getByName(sa[0].toUpperCase());
 									if (type == null) continue;
-									int amplifier = Math.max(0, Integer.parseInt(sa[1]));
+									int amplifier = Math.max(0, Integer.parseInt(sa[1]) - 1);
 									int duration = Integer.parseInt(sa[2]);
-									pet.addPotionEffect(new PotionEffect(type, duration, amplifier - 1), true);
+									pet.addPotionEffect(new PotionEffect(type, duration, amplifier), true);
 								}
 								// Display food particles
 								for (String s : (List<String>) (List) food.getParticles())
@@ -345,9 +345,9 @@ public class PlayerListener implements Listener
 									String[] sa = s.split(":");
 									PotionEffectType type = PotionEffectType.getByName(sa[0].toUpperCase());
 									if (type == null) continue;
-									int amplifier = Math.max(0, Integer.parseInt(sa[1]));
+									int amplifier = Math.max(0, Integer.parseInt(sa[1]) - 1);
 									int duration = Integer.parseInt(sa[2]);
-									pet.addPotionEffect(new PotionEffect(type, duration, amplifier - 1), true);
+									pet.addPotionEffect(new PotionEffect(type, duration, amplifier), true);
 								}
 								// Display food particles
 								for (String s : (List<String>) (List) food.getParticles())

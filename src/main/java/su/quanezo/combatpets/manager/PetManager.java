@@ -298,7 +298,7 @@ public class PetManager {
 		double sfor = 0D;
 		
 		try {
-			sfor = (double) engine.eval(formula);
+			sfor = ((Number) engine.eval(formula)).doubleValue();
 		} catch (ClassCastException | ScriptException ex) {
 			sfor = pet.getBaseExp();
 		}
@@ -760,12 +760,12 @@ public class PetManager {
 		if (Hook.CITIZENS.isEnabled() && plugin.getHM().getCitizens().isNPC(e)) return false;
 		if (Hook.MYTHIC_MOBS.isEnabled() && plugin.getHM().getMM().isMythicMob(e)) return false;
 		
-		// Only the first catchable pet of the entity's type is checked
+		// Any catchable pet of the entity's type that it matches will do
 		for (MPet pet : pets.values()) {
 			if (!pet.isCatchable()) continue;
 			if (!pet.getEntityType().equalsIgnoreCase(e.getType().name())) continue;
 			
-			return PetUtils.equalsByAll(e, pet);
+			if (PetUtils.equalsByAll(e, pet)) return true;
 		}
 		return false;
 	}

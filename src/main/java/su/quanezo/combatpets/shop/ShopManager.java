@@ -72,10 +72,10 @@ public class ShopManager
                 iMeta.setDisplayName(iDisplay);
                 iMeta.setLore(iLore);
                 item.setItemMeta(iMeta);
-                // valueOf throws on a missing or unknown type, which stops loading of all
-                // remaining shops.
+                // An item without a type does nothing when clicked; valueOf throws on an unknown
+                // type, which stops loading of all remaining shops.
                 MenuAction iAction = MenuAction.valueOf(
-                        config.getString(sPath + "ClickActions.Type"));
+                        config.getString(sPath + "ClickActions.Type", "NONE"));
                 String iActionVal = config.getString(sPath + "ClickActions.Value");
                 double iCost = config.getDouble(sPath + "ClickActions.Cost");
                 int iSlot = config.getInt(sPath + "Slot");
