@@ -94,6 +94,7 @@ public class SpawnTest extends ServerTest {
 		assertEquals(pet.getCustomName(), stand.getCustomName());
 		assertEquals(p.getUniqueId().toString(), stand.getMetadata("OWNER").get(0).asString());
 		assertEquals(org.bukkit.Material.SKULL_ITEM, stand.getHelmet().getType());
+		assertFalse(console().toString().contains("Unable to inject"));
 		pm.despawnActivePet(pet);
 		assertFalse(stand.isValid());
 	}

@@ -150,7 +150,7 @@ public class V1_10_R1 implements NMS
 			((Villager) living).setProfession(Villager.Profession.valueOf(pet.getProfession()));
 
 		}
-		else if ((living instanceof Zombie))
+		else if ((living instanceof Zombie) && !(living instanceof PigZombie))
 		{
 			((Zombie) living).setVillager(pet.getType().equalsIgnoreCase("VILLAGER"));
 			if (((Zombie) living).isVillager())

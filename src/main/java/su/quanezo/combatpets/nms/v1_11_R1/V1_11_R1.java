@@ -174,7 +174,7 @@ public class V1_11_R1 implements NMS  {
         else if (ent instanceof ZombieVillager) {
             ((ZombieVillager)ent).setVillagerProfession(Villager.Profession.valueOf(sPet.getProfession()));
         }
-        else if (ent instanceof Zombie) {
+        else if (ent instanceof Zombie && !(ent instanceof PigZombie)) {
             ((Zombie)ent).setBaby(sPet.isBaby());
         }
         else if (ent instanceof PigZombie) {

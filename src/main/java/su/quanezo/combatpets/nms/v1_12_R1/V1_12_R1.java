@@ -167,7 +167,7 @@ public class V1_12_R1 implements NMS {
 			((Villager) petEnt).setProfession(Villager.Profession.valueOf(pet.getProfession()));
 		} else if (petEnt instanceof ZombieVillager) {
 			((ZombieVillager) petEnt).setVillagerProfession(Villager.Profession.valueOf(pet.getProfession()));
-		} else if (petEnt instanceof Zombie) {
+		} else if (petEnt instanceof Zombie && !(petEnt instanceof PigZombie)) {
 			((Zombie) petEnt).setBaby(pet.isBaby());
 		} else if (petEnt instanceof PigZombie) {
 			((PigZombie) petEnt).getEquipment().setItemInMainHand(new ItemStack(Material.GOLD_SWORD));

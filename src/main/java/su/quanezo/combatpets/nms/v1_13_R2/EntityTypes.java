@@ -84,7 +84,7 @@ public enum EntityTypes
 	/**
 	 * internalId is never read. Only id and the two class arguments reach inject.
 	 */
-	CUSTOM("ArmorStand", 9999, ArmorStandPet.class, ArmorStandPet::new),
+	CUSTOM("Armor_Stand", 9999, ArmorStandPet.class, ArmorStandPet::new),
 	BAT("Bat", 65, BatPet.class, BatPet::new),
 	VEX("Vex", 35, VexPet.class, VexPet::new),
 	BLAZE("Blaze", 61, BlazePet.class, BlazePet::new),

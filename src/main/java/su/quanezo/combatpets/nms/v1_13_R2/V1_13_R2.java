@@ -160,7 +160,7 @@ public class V1_13_R2 implements NMS {
 		else if (entity_bukkit instanceof Stray) { ((Stray) entity_bukkit).getEquipment().setItemInMainHand(new ItemStack(Material.BOW)); }
 		else if (entity_bukkit instanceof Villager) { ((Villager) entity_bukkit).setProfession(Villager.Profession.valueOf(pet.getProfession())); }
 		else if (entity_bukkit instanceof ZombieVillager) { ((ZombieVillager) entity_bukkit).setVillagerProfession(Villager.Profession.valueOf(pet.getProfession())); }
-		else if (entity_bukkit instanceof Zombie) { ((Zombie) entity_bukkit).setBaby(pet.isBaby()); }
+		else if (entity_bukkit instanceof Zombie && !(entity_bukkit instanceof PigZombie)) { ((Zombie) entity_bukkit).setBaby(pet.isBaby()); }
 		else if (entity_bukkit instanceof PigZombie) { ((PigZombie) entity_bukkit).getEquipment().setItemInMainHand(new ItemStack(Material.GOLD_SWORD)); }
 		else if (entity_bukkit instanceof Slime) { ((Slime) entity_bukkit).setSize(pet.getSize()); }
 		else if (entity_bukkit instanceof Creeper) { ((Creeper) entity_bukkit).setPowered(pet.isCharged()); }

@@ -1,5 +1,5 @@
 // Stand-in for the server's EntityTypes (1.13): an entity type (class and factory) registered under
-// "minecraft:<name>". Registering needs the data fixer to know the name as an entity type.
+// "minecraft:<name>". Registering needs the data fixer to hold an entity type for the name.
 package net.minecraft.server.v1_13_R2;
 
 import java.util.HashMap;
@@ -18,7 +18,7 @@ public class EntityTypes<T extends Entity> {
 
 	public static <T extends Entity> EntityTypes<T> a(String name, a<T> builder) {
 		String key = "minecraft:" + name;
-		if (!DataConverterRegistry.a().getSchema(15190).findChoiceType(DataConverterTypes.n).types().containsKey(key))
+		if (DataConverterRegistry.a().getSchema(15190).findChoiceType(DataConverterTypes.n).types().get(key) == null)
 			throw new IllegalArgumentException("No data fixer type for entity " + key);
 		EntityTypes<T> t = new EntityTypes<>(builder.type, builder.factory);
 		REGISTRY.put(key, t);

@@ -36,15 +36,15 @@ public class ArmorStandPet extends EntityEndermite
 	public ArmorStandPet(World world, String standitem, Location loc, Player p, MPet b) {
 		super(world);
 		base = b;
-		// Location.add changes loc in place, so the caller's Location also ends up shifted by the
-		// offset.
-		this.stand = (ArmorStand) EntityTypes.spawnEntity(
-				EntityTypes.createEntity("armorstand", world), loc.add(base.getExtraAmPosX(),base.getExtraAmPosY(),base.getExtraAmPosZ())).getBukkitEntity();
 		// standitem is "MATERIAL" or "MATERIAL:data", e.g. "SKULL_ITEM:3" gives data 3. Any other
 		// part count leaves data 0; an unknown material or non-numeric data throws.
 		String[] args = standitem.split(":");
 		this.block = Material.valueOf(args[0]);
 		this.data = args.length == 2 ? Short.parseShort(args[1]) : 0;
+		// Location.add changes loc in place, so the caller's Location also ends up shifted by the
+		// offset.
+		this.stand = (ArmorStand) EntityTypes.spawnEntity(
+				EntityTypes.createEntity("armorstand", world), loc.add(base.getExtraAmPosX(),base.getExtraAmPosY(),base.getExtraAmPosZ())).getBukkitEntity();
 		ItemStack is = new ItemStack(this.block, 1, this.data);
 		if (this.block == Material.SKULL_ITEM && !base.getExtraAmHeadHash().isEmpty()) {
 			is = MyUtils.getHashed(is, base.getExtraAmHeadHash());

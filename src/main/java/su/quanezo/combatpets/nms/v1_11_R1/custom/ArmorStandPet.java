@@ -33,15 +33,15 @@ public class ArmorStandPet extends EntityEndermite {
 		super(world);
 
 		this.as_mpet = mpet;
-		// Location.add changes the caller's Location in place, so the passed location ends up
-		// shifted by the pet's extra offsets.
-		this.as = (ArmorStand) EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world), location.add(as_mpet.getExtraAmPosX(), as_mpet.getExtraAmPosY(), as_mpet.getExtraAmPosZ())).getBukkitEntity();
-
 		// Data is "MATERIAL" or "MATERIAL:data". An unknown material name or a non-numeric data
 		// part throws here. Anything other than exactly one colon leaves the data value at 0.
 		String[] dataA = data.split(":");
 		this.as_mat = Material.valueOf(dataA[0]);
 		this.as_data = dataA.length == 2 ? Short.parseShort(dataA[1]) : 0;
+		// Location.add changes the caller's Location in place, so the passed location ends up
+		// shifted by the pet's extra offsets.
+		this.as = (ArmorStand) EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world), location.add(as_mpet.getExtraAmPosX(), as_mpet.getExtraAmPosY(), as_mpet.getExtraAmPosZ())).getBukkitEntity();
+
 		ItemStack eq_item = new ItemStack(as_mat, 1, as_data);
 
 		// On a skull, the head hash is applied first and the owner name is set on top of it.

@@ -47,18 +47,18 @@ public class ArmorStandPet extends EntityEndermite
 		
 		this.base = base;
 		
-		// loc.add changes the caller's Location as well, so it ends at the offset position.
-		Entity entity = EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world),
-				loc.add(this.base.getExtraAmPosX(), this.base.getExtraAmPosY(), this.base.getExtraAmPosZ()));
-		
-		this.stand = (ArmorStand) entity.getBukkitEntity();
-		
 		// block is "MATERIAL" or "MATERIAL:data". For example, "SKULL_ITEM:3" gives data 3 and a
 		// bare name gives 0. valueOf throws on an unknown name, and parseShort throws on a
 		// non-number.
 		String[] str = block.split(":");
 		this.block = Material.valueOf(str[0]);
 		this.data = (str.length == 2) ? Short.parseShort(str[1]) : 0;
+		
+		// loc.add changes the caller's Location as well, so it ends at the offset position.
+		Entity entity = EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world),
+				loc.add(this.base.getExtraAmPosX(), this.base.getExtraAmPosY(), this.base.getExtraAmPosZ()));
+		
+		this.stand = (ArmorStand) entity.getBukkitEntity();
 		
 		ItemStack headItem = new ItemStack(this.block,  1, (short)this.data);
 		if (this.block == Material.SKULL_ITEM) {

@@ -41,16 +41,16 @@ public class ArmorStandPet extends EntityEndermite
     {
         super(world);
         this.base = pet;
-        // Location.add changes loc in place, so the caller's Location ends up shifted by the
-        // configured offset.
-        this.stand = (ArmorStand) EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world), loc.add(
-                this.base.getExtraAmPosX(), this.base.getExtraAmPosY(), this.base.getExtraAmPosZ())).getBukkitEntity();
-
         // material is "NAME" or "NAME:DATA", e.g. "SKULL_ITEM:3" gives data 3. An unknown name or
         // non-numeric data throws here. Any other part count leaves data at 0.
         String[] info = material.split(":");
         this.block = Material.valueOf(info[0]);
         this.data = info.length == 2 ? Short.parseShort(info[1]) : 0;
+        // Location.add changes loc in place, so the caller's Location ends up shifted by the
+        // configured offset.
+        this.stand = (ArmorStand) EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world), loc.add(
+                this.base.getExtraAmPosX(), this.base.getExtraAmPosY(), this.base.getExtraAmPosZ())).getBukkitEntity();
+
         ItemStack head = new ItemStack(this.block, 1, (short) this.data);
         if (this.block == Material.SKULL_ITEM) {
             if (!this.base.getExtraAmHeadHash().isEmpty()) {
