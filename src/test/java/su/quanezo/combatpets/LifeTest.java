@@ -240,7 +240,7 @@ public class LifeTest extends ServerTest {
 	public void playerDataSurvivesARestart() throws Exception {
 		start();
 		join();
-		pm.setActivePetExp(spawn("custom"), "Golem");
+		pm.setActivePetName(spawn("custom"), "Golem");
 		MPlayerPet pet = plm.getPlayerData(p).getPetById("custom");
 		pet.getInventory().put(2, pm.getPetEgg(pm.getPetById("wolf")));
 		pet.getEquipment().put(EquipmentType.HELMET, new ItemStack(Material.IRON_CHESTPLATE));

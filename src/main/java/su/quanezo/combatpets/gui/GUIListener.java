@@ -247,7 +247,7 @@ public class GUIListener implements Listener {
 			public void run() {
 				LivingEntity pet = pm.getActivePlayerPet(p);
 				if (pet == null) return;
-				pm.setActivePetExp(pet, name);
+				pm.setActivePetName(pet, name);
 				plugin.getNMS().nameUpdate(pet);
 				pm.saveActivePetData(pet);
 			}

@@ -651,10 +651,9 @@ public class PetManager {
 	}
 	
 	/**
-	 * This overload takes a String and sets the pet's NAME metadata and display name, keeping the
-	 * current level in the name format.
+	 * Sets the pet's NAME metadata and display name, keeping the current level in the name format.
 	 */
-	public void setActivePetExp(LivingEntity e, String name) {
+	public void setActivePetName(LivingEntity e, String name) {
 		e.setMetadata("NAME", new FixedMetadataValue(plugin, name));
 		e.setCustomName(cfg.g_petnameformat.replace("%lvl%", getActivePetLevel(e) + "").replace("%name%", name));
 	}
