@@ -425,7 +425,7 @@ public class PetManager {
 		double revive = cfg.g_petrevivecost;
 		if (!Hook.VAULT.isEnabled()) revive = 0D;
 		if (revive > 0D) {
-			if (Money.getBalans(p) < revive) {
+			if (Money.getBalance(p) < revive) {
 				p.sendMessage(Lang.Prefix.toMsg() + Lang.Pet_ReviveNoMoney.toMsg().replace("%cost%", revive + "")); return;
 			}
 			Money.take(p, revive);
@@ -866,7 +866,7 @@ public class PetManager {
 	}
 	
 	public void buyPetEgg(Player p, MPet pet, double cost) {
-		if (Money.getBalans(p) < cost) {
+		if (Money.getBalance(p) < cost) {
 			p.sendMessage(Lang.Prefix.toMsg() + Lang.Shop_NoMoney.toMsg());
 			return;
 		}

@@ -120,7 +120,7 @@ public class Shop
                 String action = Lang.Shop_Action_Buy.toMsg();
                 // The buy or no-money text reflects the balance at build time. It is not refreshed
                 // while the menu stays open.
-                if (Money.getBalans(p) < item.getClickCost()) action = Lang.Shop_Action_NoMoney.toMsg();
+                if (Money.getBalance(p) < item.getClickCost()) action = Lang.Shop_Action_NoMoney.toMsg();
                 // With no configured lore the item gets an empty lore list.
                 if (itemMeta.hasLore())
                 {

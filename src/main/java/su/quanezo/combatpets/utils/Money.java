@@ -22,7 +22,7 @@ public class Money {
 		return Bukkit.getServicesManager().getRegistration(Economy.class) != null;
 	}
 	
-	public static double getBalans(Player p) {
+	public static double getBalance(Player p) {
 		Economy eco = getEconomy();
 		if (eco == null) return 0D;
 		return eco.getBalance(p);
