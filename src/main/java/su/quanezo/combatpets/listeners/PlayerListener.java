@@ -1,6 +1,5 @@
 package su.quanezo.combatpets.listeners;
 
-import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
@@ -158,7 +157,7 @@ public class PlayerListener implements Listener
 	}
 
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
-	public void onMenu2(PlayerArmorStandManipulateEvent e)
+	public void onArmorStandMenu(PlayerArmorStandManipulateEvent e)
 	{
 		Entity rightClicked = e.getRightClicked();
 		if (!(rightClicked instanceof LivingEntity)) return;
@@ -189,25 +188,25 @@ public class PlayerListener implements Listener
 				ItemStack itemInHand = p.getInventory().getItemInMainHand();
 				if (itemInHand != null && itemInHand.getType() != Material.AIR)
 				{
-					MPet my = pm.getPetById(pm.getActivePetId(pet));
+					MPet mainPet = pm.getPetById(pm.getActivePetId(pet));
 					double hunger = pm.getActivePetHunger(pet);
 
 					// Check is item is correct and can be eaten
-					if (hunger < my.getHungerMax())
+					if (hunger < mainPet.getHungerMax())
 					{
 						// If use RPGFood plugin
 						if (Hook.RPGFOOD.isEnabled())
 						{
 							NBTItem nbtItem = new NBTItem(itemInHand);
-							if (nbtItem.hasKey("RF_ID") && nbtItem.getString("RF_ID").equalsIgnoreCase(my.getHungerFoodId()))
+							if (nbtItem.hasKey("RF_ID") && nbtItem.getString("RF_ID").equalsIgnoreCase(mainPet.getHungerFoodId()))
 							{
 								String foodId = nbtItem.getString("RF_ID");
 								Food food = RPGFood.instance.getFoodManager().getFoodById(foodId);
 
 								// Apply food boosts, regen
 								pet.setHealth(Math.min(pet.getHealth() + food.getHealth(), pet.getMaxHealth()));
-								pm.setActivePetHunger(pet, Math.min(hunger + food.getHunger(), my.getHungerMax()));
-								for (String s : (List<String>) (List) food.getPotions())
+								pm.setActivePetHunger(pet, Math.min(hunger + food.getHunger(), mainPet.getHungerMax()));
+								for (String s : food.getPotions())
 								{
 									// Each entry is "NAME:level:ticks". Level 2 becomes amplifier
 									// 1, so "SPEED:2:200" gives Speed II for 200 ticks. Unknown
@@ -221,7 +220,7 @@ public class PlayerListener implements Listener
 									pet.addPotionEffect(new PotionEffect(type, duration, amplifier), true);
 								}
 								// Display food particles
-								for (String s : (List<String>) (List) food.getParticles())
+								for (String s : food.getParticles())
 								{
 									// Each entry is "NAME offX offY offZ count", split on spaces.
 									// Speed is fixed at 0.1 and view range at 50 blocks.
@@ -249,24 +248,24 @@ public class PlayerListener implements Listener
 							}
 						}
 						// If not use RPGFood plugin
-						else if (itemInHand.getType().name().equalsIgnoreCase(my.getHungerFoodType()))
+						else if (itemInHand.getType().name().equalsIgnoreCase(mainPet.getHungerFoodType()))
 						{
 							// An empty configured name accepts any item of the right type.
 							// Otherwise the display name must match exactly, case and colour codes
 							// included.
 							boolean hasName = (itemInHand.hasItemMeta()) && (itemInHand.getItemMeta().hasDisplayName())
-									&& (!my.getHungerFoodName().isEmpty())
-									&& (itemInHand.getItemMeta().getDisplayName().equals(my.getHungerFoodName()));
-							boolean needNoName = my.getHungerFoodName().isEmpty();
+									&& (!mainPet.getHungerFoodName().isEmpty())
+									&& (itemInHand.getItemMeta().getDisplayName().equals(mainPet.getHungerFoodName()));
+							boolean needNoName = mainPet.getHungerFoodName().isEmpty();
 							if (hasName || needNoName)
 							{
 								// Apply food boost for nutrition level
-								pm.setActivePetHunger(pet, Math.min(hunger + my.getHungerFoodSatur(), my.getHungerMax()));
+								pm.setActivePetHunger(pet, Math.min(hunger + mainPet.getHungerFoodSatur(), mainPet.getHungerMax()));
 
 								// This sound name is used as configured, with no upper-casing and
 								// no guard.
-								p.playSound(pet.getLocation(), Sound.valueOf(my.getHungerFoodSound()), 0.8F, 0.8F);
-								ParticleEffect.valueOf(my.getHungerFoodEffect())
+								p.playSound(pet.getLocation(), Sound.valueOf(mainPet.getHungerFoodSound()), 0.8F, 0.8F);
+								ParticleEffect.valueOf(mainPet.getHungerFoodEffect())
 										.display(0.1F, 0.2F, 0.1F, 0.1F, 10, pet.getEyeLocation(), 30.0D);
 
 								// Remove eaten item
@@ -298,8 +297,8 @@ public class PlayerListener implements Listener
 	}
 
 	/**
-	 * Same flow as onMenu2 for ordinary entity right-clicks. Clicks here are not redirected from a
-	 * passenger stand to the pet.
+	 * Same flow as onArmorStandMenu for ordinary entity right-clicks. Clicks here are not
+	 * redirected from a passenger stand to the pet.
 	 */
 	@EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
 	public void onMenu(PlayerInteractEntityEvent e)
@@ -322,25 +321,25 @@ public class PlayerListener implements Listener
 				ItemStack itemInHand = p.getInventory().getItemInMainHand();
 				if (itemInHand != null && itemInHand.getType() != Material.AIR)
 				{
-					MPet my = pm.getPetById(pm.getActivePetId(pet));
+					MPet mainPet = pm.getPetById(pm.getActivePetId(pet));
 					double hunger = pm.getActivePetHunger(pet);
 
 					// Check is item is correct and can be eaten
-					if (hunger < my.getHungerMax())
+					if (hunger < mainPet.getHungerMax())
 					{
 						// If use RPGFood plugin
 						if (Hook.RPGFOOD.isEnabled())
 						{
 							NBTItem nbtItem = new NBTItem(itemInHand);
-							if (nbtItem.hasKey("RF_ID") && nbtItem.getString("RF_ID").equalsIgnoreCase(my.getHungerFoodId()))
+							if (nbtItem.hasKey("RF_ID") && nbtItem.getString("RF_ID").equalsIgnoreCase(mainPet.getHungerFoodId()))
 							{
 								String foodId = nbtItem.getString("RF_ID");
 								Food food = RPGFood.instance.getFoodManager().getFoodById(foodId);
 
 								// Apply food boosts, regen
 								pet.setHealth(Math.min(pet.getHealth() + food.getHealth(), pet.getMaxHealth()));
-								pm.setActivePetHunger(pet, Math.min(hunger + food.getHunger(), my.getHungerMax()));
-								for (String s : (List<String>) (List) food.getPotions())
+								pm.setActivePetHunger(pet, Math.min(hunger + food.getHunger(), mainPet.getHungerMax()));
+								for (String s : food.getPotions())
 								{
 									String[] sa = s.split(":");
 									PotionEffectType type = PotionEffectType.getByName(sa[0].toUpperCase());
@@ -350,7 +349,7 @@ public class PlayerListener implements Listener
 									pet.addPotionEffect(new PotionEffect(type, duration, amplifier), true);
 								}
 								// Display food particles
-								for (String s : (List<String>) (List) food.getParticles())
+								for (String s : food.getParticles())
 								{
 									String[] sa = s.split(" ");
 									ParticleEffect.valueOf(sa[0].toUpperCase())
@@ -374,19 +373,19 @@ public class PlayerListener implements Listener
 							}
 						}
 						// If not use RPGFood plugin
-						else if (itemInHand.getType().name().equalsIgnoreCase(my.getHungerFoodType()))
+						else if (itemInHand.getType().name().equalsIgnoreCase(mainPet.getHungerFoodType()))
 						{
 							boolean hasName = (itemInHand.hasItemMeta()) && (itemInHand.getItemMeta().hasDisplayName())
-									&& (!my.getHungerFoodName().isEmpty())
-									&& (itemInHand.getItemMeta().getDisplayName().equals(my.getHungerFoodName()));
-							boolean needNoName = my.getHungerFoodName().isEmpty();
+									&& (!mainPet.getHungerFoodName().isEmpty())
+									&& (itemInHand.getItemMeta().getDisplayName().equals(mainPet.getHungerFoodName()));
+							boolean needNoName = mainPet.getHungerFoodName().isEmpty();
 							if (hasName || needNoName)
 							{
 								// Apply food boost for nutrition level
-								pm.setActivePetHunger(pet, Math.min(hunger + my.getHungerFoodSatur(), my.getHungerMax()));
+								pm.setActivePetHunger(pet, Math.min(hunger + mainPet.getHungerFoodSatur(), mainPet.getHungerMax()));
 
-								p.playSound(pet.getLocation(), Sound.valueOf(my.getHungerFoodSound()), 0.8F, 0.8F);
-								ParticleEffect.valueOf(my.getHungerFoodEffect())
+								p.playSound(pet.getLocation(), Sound.valueOf(mainPet.getHungerFoodSound()), 0.8F, 0.8F);
+								ParticleEffect.valueOf(mainPet.getHungerFoodEffect())
 										.display(0.1F, 0.2F, 0.1F, 0.1F, 10, pet.getEyeLocation(), 30.0D);
 
 								// Remove eaten item
