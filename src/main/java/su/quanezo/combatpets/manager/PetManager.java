@@ -92,9 +92,7 @@ public class PetManager {
 	
 	public MPet loadPetFromConfig(String file) {
 		File f = new File(plugin.getDataFolder() + "/pets/", file);
-		YamlConfiguration cfg = new YamlConfiguration();
-		
-		cfg = YamlConfiguration.loadConfiguration(f);
+		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(f);
 		
 		// The pet id is the file name without .yml, lowercased; getPetById lowercases its argument
 		// to match.
@@ -206,7 +204,7 @@ public class PetManager {
 				.replace("%lvl%", pp.getLevel() + "")
 				.replace("%name%", pp.getName());
 		
-		BossBar bar = Bukkit.getServer().createBossBar(title, color, style, new BarFlag[] {BarFlag.DARKEN_SKY});
+		BossBar bar = Bukkit.getServer().createBossBar(title, color, style, BarFlag.DARKEN_SKY);
 		bar.setProgress(1D);
 		bar.setVisible(true);
 		bar.addPlayer(p);
@@ -295,21 +293,21 @@ public class PetManager {
 		MPet pet = getPetById(getActivePetId(e));
 		String formula = pet.getFormula();
 		formula = formula.replace("%exp%", (double) (getActivePetExp(e) + getActivePetExpReq(e)) + "").replace("%level%", (double) getActivePetLevel(e) + "");
-		double sfor = 0D;
+		double required = 0D;
 		
 		try {
-			sfor = ((Number) engine.eval(formula)).doubleValue();
+			required = ((Number) engine.eval(formula)).doubleValue();
 		} catch (ClassCastException | ScriptException ex) {
-			sfor = pet.getBaseExp();
+			required = pet.getBaseExp();
 		}
 		// The formula result is capped at Integer.MAX_VALUE before the int cast so a huge
 		// requirement cannot wrap to a negative number.
-		if (sfor > (double) Integer.MAX_VALUE) sfor = (double) Integer.MAX_VALUE;
+		if (required > Integer.MAX_VALUE) required = Integer.MAX_VALUE;
 		
 		Player p = Bukkit.getPlayer(UUID.fromString(getActivePetOwner(e)));
 		MPlayerPet pp = pm.getPlayerData(p).getPetById(getActivePetId(e));
 		pp.setExp(exp);
-		pp.setExpToLevel((int) sfor - exp);
+		pp.setExpToLevel((int) required - exp);
 		pp.setLevel(pp.getLevel() + 1);
 		pp.setSkillPoints(pp.getSkillPoints() + pet.getLevelPoints());
 		updateActivePetData(e);
@@ -318,15 +316,15 @@ public class PetManager {
 		
 		// Leftover experience can cover several levels at once, so this recurses once per extra
 		// level until the remainder is below the new requirement or the maximum level is reached.
-		if (exp >= sfor) {
+		if (exp >= required) {
 			if (getActivePetLevel(e) >= pet.getMaxLevel()) {
 				// At the maximum level the stored experience is held one point below the
 				// requirement, so the pet never reaches the threshold again.
-				setActivePetExp(e, (int) sfor - 1);
+				setActivePetExp(e, (int) required - 1);
 				setActivePetExpReq(e, 1);
 				return;
 			} else {
-				upLevelPet(e, exp - (int) sfor);
+				upLevelPet(e, exp - (int) required);
 				return;
 			}
 		}
@@ -353,14 +351,14 @@ public class PetManager {
 		if (!pet.isEnabled()) {
 			p.sendMessage(Lang.Prefix.toMsg() + Lang.Pet_Disabled.toMsg()); return;
 		}
-		MPlayerPet pet1 = pm.getPlayerData(p).getPetById(id);
+		MPlayerPet playerPet = pm.getPlayerData(p).getPetById(id);
 		
-		if (pet1.getHealth() <= 0) {
+		if (playerPet.getHealth() <= 0) {
 			p.sendMessage(Lang.Prefix.toMsg() + Lang.Pet_Dead.toMsg()); return;
 		}
 		
-		LivingEntity newpet = plugin.getNMS().SpawnCreature(p, pet1, plugin);
-		PetUtils.equipPet(newpet, pet1);
+		LivingEntity newpet = plugin.getNMS().SpawnCreature(p, playerPet, plugin);
+		PetUtils.equipPet(newpet, playerPet);
 		
 		// The boss bar is created before the pet is registered as active.
 		createBossBar(p, newpet);
@@ -403,10 +401,9 @@ public class PetManager {
 		// Health regenerates only while hunger is at least half of the maximum, and is capped at
 		// the entity's maximum health.
 		if (getActivePetHunger(e) >= pet.getHungerMax() / 2) {
-			double preregen = e.getMaxHealth() * pet.getHealthRegen();
-			if (preregen < 0D) preregen = 0D;
+			double regen = e.getMaxHealth() * pet.getHealthRegen();
+			if (regen < 0D) regen = 0D;
 			
-			double regen = preregen;
 			if (e.getHealth() + regen > e.getMaxHealth()) {
 				e.setHealth(e.getMaxHealth());
 			} else {
@@ -481,8 +478,8 @@ public class PetManager {
 		// Stored items are placed by their saved slot index, which must be below the configured
 		// inventory size.
 		Inventory pinv = Bukkit.createInventory(null, pet.getInventorySize(), Lang.GUI_Inventory.toMsg());
-		for (Integer islot : pp.getInventory().keySet()) {
-			pinv.setItem(islot, pp.getInventory().get(islot));
+		for (Integer slot : pp.getInventory().keySet()) {
+			pinv.setItem(slot, pp.getInventory().get(slot));
 		}
 		p.openInventory(pinv);
 		return;
@@ -499,32 +496,32 @@ public class PetManager {
 		
 		// A 54-slot grid with equipment in a cross pattern: helmet at 13, hands and chestplate on
 		// row 22, leggings at 31, boots at 40; every other slot is filled with glass panes.
-		for (int x3 = 0; x3 < 54; x3++) {
-			if (x3 == 13) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.HELMET));
+		for (int slot = 0; slot < 54; slot++) {
+			if (slot == 13) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.HELMET));
 				continue;
 			}
-			if (x3 == 21) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.MAINHAND));
+			if (slot == 21) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.MAINHAND));
 				continue;
 			}
-			if (x3 == 22) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.CHESTPLATE));
+			if (slot == 22) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.CHESTPLATE));
 				continue;
 			}
-			if (x3 == 23) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.OFFHAND));
+			if (slot == 23) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.OFFHAND));
 				continue;
 			}
-			if (x3 == 31) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.LEGGINGS));
+			if (slot == 31) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.LEGGINGS));
 				continue;
 			}
-			if (x3 == 40) {
-				equip.setItem(x3, pp.getEquipment().get(EquipmentType.BOOTS));
+			if (slot == 40) {
+				equip.setItem(slot, pp.getEquipment().get(EquipmentType.BOOTS));
 				continue;
 			}
-			equip.setItem(x3, filler);
+			equip.setItem(slot, filler);
 		}
 		p.openInventory(equip);
 		return;
@@ -791,11 +788,11 @@ public class PetManager {
 			return;
 		}
 		MPlayer pp = pm.getPlayerData(p);
-		int x = plugin.getCM().getCFG().getPetLimit(p);
+		int limit = plugin.getCM().getCFG().getPetLimit(p);
 		// A limit of zero or below means no limit on the number of pets.
-		if (x > 0) {
-			if (pp.getAllPets().size() >= x) {
-				p.sendMessage(Lang.Prefix.toMsg() + Lang.Pet_Limit.toMsg().replace("%s", x + ""));
+		if (limit > 0) {
+			if (pp.getAllPets().size() >= limit) {
+				p.sendMessage(Lang.Prefix.toMsg() + Lang.Pet_Limit.toMsg().replace("%s", limit + ""));
 				return;
 			}
 		}
