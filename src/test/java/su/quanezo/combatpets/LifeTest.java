@@ -248,7 +248,7 @@ public class LifeTest extends ServerTest {
 		String uuid = p.getUniqueId().toString();
 
 		restart("v1_12_R1");
-		MPlayerPet loaded = plugin.getPlayerManager().loadPetFromConfig(uuid + ".yml").getPetById("custom");
+		MPlayerPet loaded = plugin.getPlayerManager().loadPlayerData(uuid + ".yml").getPetById("custom");
 		assertEquals("Golem", loaded.getName());
 		assertEquals("wolf", new NBTItem(loaded.getInventory().get(2)).getString("MP_ID"));
 		assertEquals(Material.IRON_CHESTPLATE, loaded.getEquipment().get(EquipmentType.HELMET).getType());

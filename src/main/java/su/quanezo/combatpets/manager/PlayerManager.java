@@ -52,21 +52,20 @@ public class PlayerManager {
 	public void setup() {
 		this.cfg = plugin.getCM().getCFG();
 		this.players = new HashMap<String, MPlayer>();
-		// Must be set before the loop below, which calls loadPetFromConfig.
+		// Must be set before the loop below, which calls loadPlayerData.
 		this.petManager = plugin.getPetManager();
 		
 		for (String s : Files.getConfigs("data")) {
-			MPlayer player = loadPetFromConfig(s);
+			MPlayer player = loadPlayerData(s);
 			this.players.put(player.getUUID(), player);
 		}
 
 		plugin.getServer().getConsoleSender().sendMessage("§7> §fPlayers Loaded: §a" + this.players.size());
 	}
 
-	public MPlayer loadPetFromConfig(String fileName) {
+	public MPlayer loadPlayerData(String fileName) {
 		File dataFile = new File(plugin.getDataFolder() + "/data/", fileName);
-		YamlConfiguration data = new YamlConfiguration();
-		data = YamlConfiguration.loadConfiguration(dataFile);
+		YamlConfiguration data = YamlConfiguration.loadConfiguration(dataFile);
 		
 		// The UUID comes from the file name, lowercased with ".yml" removed.
 		String uuid = fileName.replace(".yml", "").toLowerCase();
@@ -104,9 +103,9 @@ public class PlayerManager {
 				}
 				
 				HashMap<PetStat, Integer> stats = new HashMap<PetStat, Integer>();
-				for(PetStat ot : PetStat.values()) {
-					int amount = data.getInt(prefix + "stats." + ot.name());
-					stats.put(ot, amount);
+				for(PetStat stat : PetStat.values()) {
+					int amount = data.getInt(prefix + "stats." + stat.name());
+					stats.put(stat, amount);
 				}
 				
 				HashMap<Integer, ItemStack> inventory = new HashMap<Integer, ItemStack>();
@@ -148,12 +147,12 @@ public class PlayerManager {
 		// The page number always appears in the title, appended when the template has no
 		// placeholder.
 		if (!pageMsg.contains("%page%")) pageMsg += "%page%";
-		Inventory slc = Bukkit.createInventory(null, 54, pageMsg.replace("%page%", page + ""));
+		Inventory inv = Bukkit.createInventory(null, 54, pageMsg.replace("%page%", page + ""));
 		if (page > 1)
-			slc.setItem(45, cfg.prev_p);
+			inv.setItem(45, cfg.prev_p);
 		
 		if (pets.size() > page * 45)
-			slc.setItem(53, cfg.next_p);
+			inv.setItem(53, cfg.next_p);
 
 		
 		int i = 0;
@@ -198,11 +197,11 @@ public class PlayerManager {
 			nbtItem.setString("MP_ID", pet.getId());
 			head = nbtItem.getItem();
 			
-			slc.setItem(i, head);
+			inv.setItem(i, head);
 			i++;
 	    }
 	    
-		p.openInventory(slc);
+		p.openInventory(inv);
 	}
 	
 	public void addNewPetToPlayer(MPet mainPet, Player p){
@@ -216,9 +215,9 @@ public class PlayerManager {
 		HashMap<PetStat, Integer> stats = new HashMap<PetStat, Integer>(mainPet.getBaseStats());
 		// Each stat raises its attribute: max = base + add × points. Example: base health 20, add
 		// 2, vitality 5 gives 30.
-		for (PetStat os : stats.keySet()){
+		for (PetStat stat : stats.keySet()){
 			PetAttribute at = null;
-			switch (os) {
+			switch (stat) {
 			case VITALITY:
 				at = PetAttribute.HEALTH;
 				break;
@@ -234,8 +233,8 @@ public class PlayerManager {
 			default:
 				break;
 			}
-			int amountOfOst = stats.get(os);
-			maxStats.put(at, mainPet.getBaseAttributes().get(at) + mainPet.getAddAttributes().get(at)*amountOfOst);
+			int amount = stats.get(stat);
+			maxStats.put(at, mainPet.getBaseAttributes().get(at) + mainPet.getAddAttributes().get(at)*amount);
 		}
 		
 		// Starts at level 1 with 0 exp, 0 points and full health from the computed maximum.
@@ -305,10 +304,9 @@ public class PlayerManager {
 			}
 		}
 
-		YamlConfiguration data = new YamlConfiguration();
 		// The existing file is loaded first, so keys other than name, login and pets survive the
 		// save.
-		data = YamlConfiguration.loadConfiguration(petFile);
+		YamlConfiguration data = YamlConfiguration.loadConfiguration(petFile);
 
 		data.set("name", player.getName());
 		data.set("login", player.getLastLogin());
@@ -334,9 +332,9 @@ public class PlayerManager {
 				data.set(prefix + "attributes." + at.name(), amount);
 			}
 			
-			for (PetStat ot : pet.getStats().keySet()){
-				int amount = pet.getStats().get(ot);
-				data.set(prefix + "stats." + ot.name(), amount);
+			for (PetStat stat : pet.getStats().keySet()){
+				int amount = pet.getStats().get(stat);
+				data.set(prefix + "stats." + stat.name(), amount);
 			}
 			
 			for (int slot : pet.getInventory().keySet()) {
