@@ -162,11 +162,11 @@ public class Config {
 		// Index 2 is the amount and index 1 the data value. For example, "ARROW:0:1" gives one
 		// arrow with data 0. A string with fewer than three parts throws here, because no default
 		// is applied.
-		int id_n = Integer.parseInt(matz_n[2]);
+		int amount_n = Integer.parseInt(matz_n[2]);
 		// The data value is narrowed to a short for the ItemStack constructor.
 		short data_n = (short) Integer.parseInt(matz_n[1]);		
 		
-		ItemStack item_n = new ItemStack(m_n, id_n, data_n);
+		ItemStack item_n = new ItemStack(m_n, amount_n, data_n);
 		ItemMeta meta_n = item_n.getItemMeta();
 			String display_n = net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&', cfg.getString(path_n + "Display"));
 			List<String> lore_n = new ArrayList<String>();
@@ -183,10 +183,10 @@ public class Config {
 		String mat_p = cfg.getString(path_p + "Material");
 		String[] matz_p = mat_p.split(":");
 		Material m_p = Material.getMaterial(matz_p[0]);
-		int id_p = Integer.parseInt(matz_p[2]);
+		int amount_p = Integer.parseInt(matz_p[2]);
 		short data_p = (short) Integer.parseInt(matz_p[1]);		
 		
-		ItemStack item_p = new ItemStack(m_p, id_p, data_p);
+		ItemStack item_p = new ItemStack(m_p, amount_p, data_p);
 		ItemMeta meta_p = item_p.getItemMeta();
 			String display_p = net.md_5.bungee.api.ChatColor.translateAlternateColorCodes('&', cfg.getString(path_p + "Display"));
 			List<String> lore_p = new ArrayList<String>();
