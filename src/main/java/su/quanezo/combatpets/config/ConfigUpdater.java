@@ -42,8 +42,8 @@ public class ConfigUpdater {
 			cfg.set("General.PetCatchItemName", "&6&lCapture Leash");
 		}
 		if (!cfg.contains("General.PetCatchItemLore")) {
-			cfg.set("General.PetCatchItemLore", Arrays.asList(new String[] {"&7This is special leash,", 
-										"&7that allows you to catching pets!"}));
+			cfg.set("General.PetCatchItemLore", Arrays.asList("&7This is special leash,", 
+										"&7that allows you to catching pets!"));
 		}
 		if (!cfg.contains("General.PetCatchPreventMobEscaping")) {
 			cfg.set("General.PetCatchPreventMobEscaping", false);
@@ -85,7 +85,6 @@ public class ConfigUpdater {
 		// IOException on one file is printed, and the loop moves on to the next file.
 		for (String s : Files.getConfigs("pets")) {
 				File file = new File(plugin.getDataFolder() + "/pets/", s);
-				cfg = new YamlConfiguration();
 				cfg = YamlConfiguration.loadConfiguration(file);
 				
 				if (!cfg.contains("Settings.Equipment")) {
@@ -160,7 +159,7 @@ public class ConfigUpdater {
 			
 			cfg.set("PET_RELEASE.Content.pet.Material", "STONE:0:1");
 			cfg.set("PET_RELEASE.Content.pet.Display", "&6%pet_name%"); 
-			cfg.set("PET_RELEASE.Content.pet.Lore", Arrays.asList(new String[] {"&6> &7Level: &6%pet_level%", "&6> &7EXP: &6%pet_exp%"}));
+			cfg.set("PET_RELEASE.Content.pet.Lore", Arrays.asList("&6> &7Level: &6%pet_level%", "&6> &7EXP: &6%pet_exp%"));
 			cfg.set("PET_RELEASE.Content.pet.Action", "NONE");  
 			cfg.set("PET_RELEASE.Content.pet.Enchant", false);
 			cfg.set("PET_RELEASE.Content.pet.Slot", 4);
