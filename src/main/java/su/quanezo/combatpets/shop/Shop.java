@@ -163,7 +163,7 @@ public class Shop
                 // Adding every flag hides all extra tooltip lines, such as attributes and
                 // enchantments.
                 for (ItemFlag flag : ItemFlag.values())
-                    itemMeta.addItemFlags(new ItemFlag[] { flag });
+                    itemMeta.addItemFlags(flag);
                 newIt.setItemMeta(itemMeta);
                 // The pet's skull hash is applied last, to the item that already carries the
                 // finished meta.

@@ -32,15 +32,15 @@ public class ShopListener implements Listener
         // Clicks on empty slots return before cancelling, so they are never blocked, even inside a
         // shop window.
         if ((it == null) || (it.getType() == Material.AIR)) return;
-        Shop sho = null;
+        Shop clickedShop = null;
         for (Shop shop : this.plugin.getShopManager().getAllShops()) {
             if (shopTitle.equals(shop.getTitle()))
             {
-                sho = shop;
+                clickedShop = shop;
                 break;
             }
         }
-        if (sho == null) return;
+        if (clickedShop == null) return;
         // Cancelled before the tag check, so every non-empty slot in a shop window is locked,
         // including the player's own inventory below.
         e.setCancelled(true);
@@ -48,7 +48,7 @@ public class ShopListener implements Listener
         if (!nbt.hasKey("ITEM_ID")) return;
         String id = nbt.getString("ITEM_ID");
         // Ids are looked up only in the shop whose title matched.
-        ShopItem shopItem = sho.getContent().get(id);
+        ShopItem shopItem = clickedShop.getContent().get(id);
         if (shopItem == null) return;
         Player p = (Player)e.getWhoClicked();
         if (shopItem.getClickType() == MenuAction.BUY_PET)

@@ -94,7 +94,7 @@ public class ShopManager
             p.sendMessage(Lang.Prefix.toMsg() + Lang.Shop_NoVault.toMsg());
             return;
         }
-        Shop main = this.plugin.getShopManager().getMainShop();
+        Shop main = getMainShop();
         if (main == null) {
             p.sendMessage(Lang.Prefix.toMsg() + Lang.Shop_NoMain.toMsg());
             return;
