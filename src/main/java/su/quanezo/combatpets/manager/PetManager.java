@@ -392,7 +392,7 @@ public class PetManager {
 		MPet pet = getPetById(getActivePetId(e));
 		// Per-tick hunger loss is a fraction of the maximum saturation, for example 100 * 0.01 = 1
 		// per call; negative rates are treated as zero.
-		double hloss = pet.getHungerMax() * pet.getHungerRegen();
+		double hloss = pet.getHungerMax() * pet.getHungerLoss();
 		if (hloss < 0D) hloss = 0D;
 		
 		setActivePetHunger(e, getActivePetHunger(e) - hloss);

@@ -46,7 +46,7 @@ public class MPet {
 	private boolean ride;
 	private boolean equip;
 	private double hp_regen;
-	private double hunger;
+	private double hunger_loss;
 	/**
 	 * ex_am_* fields describe an armor stand: its head item (material, skull hash, display name,
 	 * unbreakable flag) and an x/y/z position offset.
@@ -96,7 +96,7 @@ public class MPet {
 	private HashMap<PetStat, Integer> stat_base;
 	private HashMap<PetStat, Integer> stat_max;
 	
-	public MPet(String id, boolean enabled, String name, String hash, String eType, boolean baby, boolean charged, int size, String color, String style, String type, String prof, boolean canCatch, double catchRate, boolean inv, int inv_size, boolean canRide, boolean haveEquip, double reg_hp, double reg_hunger, String head_mat, String head_hash, String head_name, boolean head_unb, double pos_x, double pos_y, double pos_z, double jump_str, String horse_armor, double hg_max, String hg_id, String hg_type, String hg_name, double hg_saturation, String hg_sound, String hg_effect, int base_exp, String exp_formula, int max_level, int level_points, HashMap<PetAttribute, Double> base_attributes, HashMap<PetAttribute, Double> add_attributes, HashMap<PetStat, Integer> base_stats, HashMap<PetStat, Integer> max_stats){
+	public MPet(String id, boolean enabled, String name, String hash, String eType, boolean baby, boolean charged, int size, String color, String style, String type, String prof, boolean canCatch, double catchRate, boolean inv, int inv_size, boolean canRide, boolean haveEquip, double reg_hp, double hunger_loss, String head_mat, String head_hash, String head_name, boolean head_unb, double pos_x, double pos_y, double pos_z, double jump_str, String horse_armor, double hg_max, String hg_id, String hg_type, String hg_name, double hg_saturation, String hg_sound, String hg_effect, int base_exp, String exp_formula, int max_level, int level_points, HashMap<PetAttribute, Double> base_attributes, HashMap<PetAttribute, Double> add_attributes, HashMap<PetStat, Integer> base_stats, HashMap<PetStat, Integer> max_stats){
 		// Setters run in parameter order, and each only stores its value, so no setter depends on
 		// one called before it. setId runs first and lowercases the id, so a null id throws
 		// NullPointerException before anything else is stored.
@@ -119,7 +119,7 @@ public class MPet {
 		this.setRide(canRide);
 		this.setEquip(haveEquip);
 		this.setHealthRegen(reg_hp);
-		this.setHungerRegen(reg_hunger);
+		this.setHungerLoss(hunger_loss);
 		this.setExtraAmHeadMaterial(head_mat);
 		this.setExtraAmHeadHash(head_hash);
 		this.setExtraAmHeadName(head_name);
@@ -303,12 +303,12 @@ public class MPet {
 		this.hp_regen = hp_regen;
 	}
 
-	public double getHungerRegen() {
-		return hunger;
+	public double getHungerLoss() {
+		return hunger_loss;
 	}
 
-	public void setHungerRegen(double hunger) {
-		this.hunger = hunger;
+	public void setHungerLoss(double hunger_loss) {
+		this.hunger_loss = hunger_loss;
 	}
 
 	public String getExtraAmHeadMaterial() {
