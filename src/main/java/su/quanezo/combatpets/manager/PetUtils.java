@@ -144,9 +144,9 @@ public class PetUtils {
 	 * is left as it is.
 	 */
 	public static void loadDefaultPets(){
-		File pluginFolder = new File(CombatPets.getInstance().getDataFolder() + "/pets/");
+		File petsFolder = new File(CombatPets.getInstance().getDataFolder() + "/pets/");
 		
-		if (!pluginFolder.exists()){
+		if (!petsFolder.exists()){
 			ResourceExtractor re = new ResourceExtractor(CombatPets.getInstance(),
 					new File(CombatPets.getInstance().getDataFolder() + File.separator + "pets"), "pets", ".*\\.(yml)$");
 			try {

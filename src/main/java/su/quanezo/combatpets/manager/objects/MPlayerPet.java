@@ -32,10 +32,10 @@ public class MPlayerPet {
 	private int exp_req;
 	private int points;
 	/**
-	 * Stored under the name "max attributes". All four maps are kept by reference, so edits made
-	 * through the getters change this pet's state directly.
+	 * All four maps are kept by reference, so edits made through the getters change this pet's
+	 * state directly.
 	 */
-	private HashMap<PetAttribute, Double> att_all;
+	private HashMap<PetAttribute, Double> max_attributes;
 	private HashMap<PetStat, Integer> stats;
 	/**
 	 * The inventory is keyed by slot index. Slots with no entry are simply absent from the map.
@@ -123,11 +123,11 @@ public class MPlayerPet {
 	}
 
 	public HashMap<PetAttribute, Double> getMaxAttributes() {
-		return att_all;
+		return max_attributes;
 	}
 
-	public void setMaxAttributes(HashMap<PetAttribute, Double> max_attribiutes) {
-		this.att_all = max_attribiutes;
+	public void setMaxAttributes(HashMap<PetAttribute, Double> max_attributes) {
+		this.max_attributes = max_attributes;
 	}
 
 	public HashMap<PetStat, Integer> getStats() {
