@@ -12,15 +12,15 @@ import su.quanezo.combatpets.manager.objects.MPlayerPet;
  */
 public interface NMS {
 	
-	public LivingEntity SpawnCreature(Player noob, MPlayerPet mpp, CombatPets instance);
+	public LivingEntity SpawnCreature(Player owner, MPlayerPet mpp, CombatPets instance);
 
-	public void update(LivingEntity arg1, CombatPets instance);
+	public void update(LivingEntity pet, CombatPets instance);
 	
-	public void setTarget(LivingEntity silverfish, LivingEntity target);
+	public void setTarget(LivingEntity pet, LivingEntity target);
 	
-	public void returnPet(LivingEntity silverfish);
+	public void returnPet(LivingEntity pet);
 	
-	public void nameUpdate(LivingEntity silverfish);
+	public void nameUpdate(LivingEntity pet);
 
 	public void load();
 }
