@@ -62,10 +62,10 @@ public class V1_10_R1 implements NMS
 	}
 
 	@Override
-	public LivingEntity SpawnCreature(Player p, MPlayerPet pp, CombatPets eh)
+	public LivingEntity SpawnCreature(Player p, MPlayerPet pp, CombatPets plugin)
 	{
 		// An unknown pet id tells the player there was an internal error and spawns nothing.
-		MPet pet = eh.getPetManager().getPetById(pp.getId());
+		MPet pet = plugin.getPetManager().getPetById(pp.getId());
 
 		if (pet == null)
 		{
@@ -185,7 +185,7 @@ public class V1_10_R1 implements NMS
 
 
 		// %lvl% and %name% in the configured format become the pet's level and name.
-		newentity.setCustomName(eh.getCM().getCFG().g_petnameformat.replace("%lvl%", pp.getLevel() + "").replace("%name%", pp.getName()));
+		newentity.setCustomName(plugin.getCM().getCFG().g_petnameformat.replace("%lvl%", pp.getLevel() + "").replace("%name%", pp.getName()));
 		newentity.setCustomNameVisible(true);
 
 		if ((Object) newentity instanceof ArmorStandPet)
@@ -218,7 +218,7 @@ public class V1_10_R1 implements NMS
 		// rejects health above the maximum.
 		living.setHealth(Math.min(pp.getHealth(), living.getMaxHealth()));
 
-		eh.getPetManager().setActivePetData(p, living, pp);
+		plugin.getPetManager().setActivePetData(p, living, pp);
 
 		// The vanilla goal sets were emptied above, so these goals are the pet's only behaviour. A
 		// lower number means a higher priority.
@@ -250,7 +250,7 @@ public class V1_10_R1 implements NMS
 		}
 
 		// Following the owner has priority 2, ahead of every attack goal.
-		newentity.goalSelector.a(2, new PathFinderGoalFollow(newentity, ((CraftPlayer) p).getHandle(), eh.getCM().getCFG().g_petfollowrange, 25.0D, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue()));
+		newentity.goalSelector.a(2, new PathFinderGoalFollow(newentity, ((CraftPlayer) p).getHandle(), plugin.getCM().getCFG().g_petfollowrange, 25.0D, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue()));
 		return living;
 	}
 

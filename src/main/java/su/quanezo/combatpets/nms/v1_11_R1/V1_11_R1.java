@@ -263,16 +263,16 @@ public class V1_11_R1 implements NMS  {
         final EntityLiving petNMS = (EntityLiving)((CraftLivingEntity)petEntity).getHandle();
         // Requires the pet to be active and its owner online; a missing owner or pet data throws.
         final Player player = Bukkit.getPlayer(UUID.fromString(plugin.getPetManager().getActivePetOwner(petEntity)));
-        final MPlayerPet sPet = plugin.getPlayerManager().getPlayerData(player).getPetById(plugin.getPetManager().getActivePetId(petEntity));
+        final MPlayerPet pet = plugin.getPlayerManager().getPlayerData(player).getPetById(plugin.getPetManager().getActivePetId(petEntity));
         // Reapplies damage and max health after level or attribute changes; current health is left
         // unchanged.
-        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double)sPet.getMaxAttributes().get(PetAttribute.DAMAGE));
-        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue((double)sPet.getMaxAttributes().get(PetAttribute.HEALTH));
+        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double)pet.getMaxAttributes().get(PetAttribute.DAMAGE));
+        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue((double)pet.getMaxAttributes().get(PetAttribute.HEALTH));
 	}
 	
 	@Override
-	public void setTarget(final LivingEntity petEntityBuk,final LivingEntity target) {
-	        final EntityInsentient petNMS = (EntityInsentient)((CraftLivingEntity)petEntityBuk).getHandle();
+	public void setTarget(final LivingEntity petEntity,final LivingEntity target) {
+	        final EntityInsentient petNMS = (EntityInsentient)((CraftLivingEntity)petEntity).getHandle();
          // A null target clears the goal target.
          if (target == null) {
              petNMS.setGoalTarget(null);
@@ -289,24 +289,24 @@ public class V1_11_R1 implements NMS  {
 	}
 	
 	@Override
-	public void nameUpdate(final LivingEntity blockHeadBuk) {
+	public void nameUpdate(final LivingEntity petEntity) {
 		// Only custom pet types refresh their names; other entities are ignored.
-		if ((Object)((CraftLivingEntity)blockHeadBuk).getHandle() instanceof ArmorStandPet) {
-            ((ArmorStandPet)(Object)((CraftLivingEntity)blockHeadBuk).getHandle()).updatename();
+		if ((Object)((CraftLivingEntity)petEntity).getHandle() instanceof ArmorStandPet) {
+            ((ArmorStandPet)(Object)((CraftLivingEntity)petEntity).getHandle()).updatename();
         }
-        if ((Object)((CraftLivingEntity)blockHeadBuk).getHandle() instanceof CustomPet) {
-            ((CustomPet)(Object)((CraftLivingEntity)blockHeadBuk).getHandle()).updatename();
+        if ((Object)((CraftLivingEntity)petEntity).getHandle() instanceof CustomPet) {
+            ((CustomPet)(Object)((CraftLivingEntity)petEntity).getHandle()).updatename();
         }
 	}
 	
 	@Override
-	public void returnPet(final LivingEntity blockHeadBuk) {
+	public void returnPet(final LivingEntity petEntity) {
 		// Only custom pet types clean up their extra parts; other entities are ignored.
-		if ((Object)((CraftLivingEntity)blockHeadBuk).getHandle() instanceof ArmorStandPet) {
-            ((ArmorStandPet)(Object)((CraftLivingEntity)blockHeadBuk).getHandle()).removeall();
+		if ((Object)((CraftLivingEntity)petEntity).getHandle() instanceof ArmorStandPet) {
+            ((ArmorStandPet)(Object)((CraftLivingEntity)petEntity).getHandle()).removeall();
         }
-        if ((Object)((CraftLivingEntity)blockHeadBuk).getHandle() instanceof CustomPet) {
-            ((CustomPet)(Object)((CraftLivingEntity)blockHeadBuk).getHandle()).removeall();
+        if ((Object)((CraftLivingEntity)petEntity).getHandle() instanceof CustomPet) {
+            ((CustomPet)(Object)((CraftLivingEntity)petEntity).getHandle()).removeall();
         }
 	}
 	

@@ -270,8 +270,8 @@ public class V1_12_R1 implements NMS {
 	}
 
 	@Override
-	public void setTarget(LivingEntity entity_, LivingEntity target) {
-		EntityInsentient ei = (EntityInsentient) ((CraftLivingEntity) entity_).getHandle();
+	public void setTarget(LivingEntity pet, LivingEntity target) {
+		EntityInsentient ei = (EntityInsentient) ((CraftLivingEntity) pet).getHandle();
 		// A null target clears the pet's current goal target.
 		if (target == null) {
 			ei.setGoalTarget(null);

@@ -82,15 +82,15 @@ public class V1_13_R2 implements NMS {
 		
 		LivingEntity entity_bukkit = null;
 		net.minecraft.server.v1_13_R2.Entity entity_nms = null;
-        CraftWorld mcWdName = (CraftWorld) player.getLocation().getWorld();
+        CraftWorld world = (CraftWorld) player.getLocation().getWorld();
         // The type "custom" is matched without regard to case and spawns an armor stand pet; every
         // pet appears one block above the player.
         if (pet.getEntityType().equalsIgnoreCase("custom")) {
-        	entity_nms = EntityTypes.spawnEntity(new ArmorStandPet(mcWdName.getHandle(), pet.getExtraAmHeadMaterial(), player.getLocation().add(0D, 1D, 0D), player, pet), player.getLocation().add(0D, 1D, 0D));
+        	entity_nms = EntityTypes.spawnEntity(new ArmorStandPet(world.getHandle(), pet.getExtraAmHeadMaterial(), player.getLocation().add(0D, 1D, 0D), player, pet), player.getLocation().add(0D, 1D, 0D));
         	entity_bukkit = (LivingEntity) entity_nms.getBukkitEntity();
         }
         else {
-        	entity_nms = EntityTypes.spawnEntity(EntityTypes.createEntity(pet.getEntityType().toLowerCase(), mcWdName.getHandle()), player.getLocation().add(0D, 1D, 0D));
+        	entity_nms = EntityTypes.spawnEntity(EntityTypes.createEntity(pet.getEntityType().toLowerCase(), world.getHandle()), player.getLocation().add(0D, 1D, 0D));
         	entity_bukkit = (LivingEntity) entity_nms.getBukkitEntity();
         }
         
