@@ -211,8 +211,8 @@ public class V1_10_R1 implements NMS
 			newentity.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
 		}
 
-		newentity.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((Double) pp.getMaxAttributes().get(PetAttribute.DAMAGE));
-		newentity.getAttributeInstance(GenericAttributes.maxHealth).setValue((Double) pp.getMaxAttributes().get(PetAttribute.HEALTH));
+		newentity.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(pp.getMaxAttributes().get(PetAttribute.DAMAGE));
+		newentity.getAttributeInstance(GenericAttributes.maxHealth).setValue(pp.getMaxAttributes().get(PetAttribute.HEALTH));
 
 		// Health is set after max health is raised and is capped at the new maximum. Bukkit
 		// rejects health above the maximum.
@@ -228,12 +228,12 @@ public class V1_10_R1 implements NMS
 		// through to the melee goal.
 		if ((((living instanceof Skeleton)) && (!(living instanceof WitherSkeleton))) || ((living instanceof Wither) && (!pet.isBaby())))
 		{
-			newentity.goalSelector.a(4, new PathfinderGoalArrowAttack((IRangedEntity) newentity, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue(), 20, 60, 15.0F));
+			newentity.goalSelector.a(4, new PathfinderGoalArrowAttack((IRangedEntity) newentity, pp.getMaxAttributes().get(PetAttribute.SPEED), 20, 60, 15.0F));
 		}
 		else if (living instanceof Slime)
 		{
-			newentity.goalSelector.a(4, new PathFinderSlimeAttack(newentity, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue(), true));
-			newentity.goalSelector.a(5, new PathFinderGoalSlimeIdle(newentity, ((CraftPlayer) p).getHandle(), ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue(), 5.0F));
+			newentity.goalSelector.a(4, new PathFinderSlimeAttack(newentity, pp.getMaxAttributes().get(PetAttribute.SPEED), true));
+			newentity.goalSelector.a(5, new PathFinderGoalSlimeIdle(newentity, ((CraftPlayer) p).getHandle(), pp.getMaxAttributes().get(PetAttribute.SPEED), 5.0F));
 		}
 		else if (living instanceof Blaze)
 		{
@@ -246,11 +246,11 @@ public class V1_10_R1 implements NMS
 		}
 		else
 		{
-			newentity.goalSelector.a(4, new PathFinderTargetAttack(newentity, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue(), true));
+			newentity.goalSelector.a(4, new PathFinderTargetAttack(newentity, pp.getMaxAttributes().get(PetAttribute.SPEED), true));
 		}
 
 		// Following the owner has priority 2, ahead of every attack goal.
-		newentity.goalSelector.a(2, new PathFinderGoalFollow(newentity, ((CraftPlayer) p).getHandle(), plugin.getCM().getCFG().g_petfollowrange, 25.0D, ((Double) pp.getMaxAttributes().get(PetAttribute.SPEED)).doubleValue()));
+		newentity.goalSelector.a(2, new PathFinderGoalFollow(newentity, ((CraftPlayer) p).getHandle(), plugin.getCM().getCFG().g_petfollowrange, 25.0D, pp.getMaxAttributes().get(PetAttribute.SPEED)));
 		return living;
 	}
 
@@ -263,8 +263,8 @@ public class V1_10_R1 implements NMS
 		Player owner = Bukkit.getPlayer(UUID.fromString(main.getPetManager().getActivePetOwner(e)));
 
 		MPlayerPet pet = main.getPlayerManager().getPlayerData(owner).getPetById(main.getPetManager().getActivePetId(e));
-		en.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((Double) pet.getMaxAttributes().get(PetAttribute.DAMAGE));
-		en.getAttributeInstance(GenericAttributes.maxHealth).setValue((Double) pet.getMaxAttributes().get(PetAttribute.HEALTH));
+		en.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(pet.getMaxAttributes().get(PetAttribute.DAMAGE));
+		en.getAttributeInstance(GenericAttributes.maxHealth).setValue(pet.getMaxAttributes().get(PetAttribute.HEALTH));
 	}
 
 	@Override

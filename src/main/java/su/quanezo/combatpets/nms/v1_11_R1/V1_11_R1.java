@@ -220,10 +220,10 @@ public class V1_11_R1 implements NMS  {
         if (petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE) == null) {
             petNMS.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
         }
-        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double)pet.getMaxAttributes().get(PetAttribute.DAMAGE));
-        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue((double)pet.getMaxAttributes().get(PetAttribute.HEALTH));
+        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(pet.getMaxAttributes().get(PetAttribute.DAMAGE));
+        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue(pet.getMaxAttributes().get(PetAttribute.HEALTH));
         // Max health is set first so stored health is clamped to the new maximum.
-        petEntity.setHealth(Math.min((double)pet.getHealth(), petEntity.getMaxHealth()));
+        petEntity.setHealth(Math.min(pet.getHealth(), petEntity.getMaxHealth()));
         
         // Must run before the goals are added: PathFinderTargetAttack reads the owner from
         // metadata while it is being built.
@@ -235,11 +235,11 @@ public class V1_11_R1 implements NMS  {
 		  
         // Plain skeletons and adult withers shoot: 20 to 60 ticks between shots, up to 15 blocks.
         if ((ent instanceof Skeleton && !(ent instanceof WitherSkeleton)) || (ent instanceof Wither && !sPet.isBaby())) {
-            petNMS.goalSelector.a(4, new PathfinderGoalArrowAttack((IRangedEntity)petNMS, (double)pet.getMaxAttributes().get(PetAttribute.SPEED), 20, 60, 15.0f));
+            petNMS.goalSelector.a(4, new PathfinderGoalArrowAttack((IRangedEntity)petNMS, pet.getMaxAttributes().get(PetAttribute.SPEED), 20, 60, 15.0f));
         }
 		  else if (ent instanceof Slime) {
-            petNMS.goalSelector.a(4, new PathFinderSlimeAttack((EntityInsentient)petNMS, (double)pet.getMaxAttributes().get(PetAttribute.SPEED), true));
-            petNMS.goalSelector.a(5, new PathFinderGoalSlimeIdle((EntityInsentient)petNMS, ((CraftPlayer)player).getHandle(), (double)pet.getMaxAttributes().get(PetAttribute.SPEED), 5.0f));
+            petNMS.goalSelector.a(4, new PathFinderSlimeAttack(petNMS, pet.getMaxAttributes().get(PetAttribute.SPEED), true));
+            petNMS.goalSelector.a(5, new PathFinderGoalSlimeIdle(petNMS, ((CraftPlayer)player).getHandle(), pet.getMaxAttributes().get(PetAttribute.SPEED), 5.0f));
         }
 		  else if (ent instanceof Blaze) {
             petNMS.goalSelector.a(4, new PathFinderGoalBlazeFireball((EntityBlaze)petNMS));
@@ -250,24 +250,24 @@ public class V1_11_R1 implements NMS  {
             petNMS.goalSelector.a(5, new PathFinderGoalGhastIdleMove((EntityGhast)petNMS, ((CraftPlayer)player).getHandle()));
         }
 		  else {
-            petNMS.goalSelector.a(4, new PathFinderTargetAttack((EntityInsentient)petNMS, (double)pet.getMaxAttributes().get(PetAttribute.SPEED), true));
+            petNMS.goalSelector.a(4, new PathFinderTargetAttack(petNMS, pet.getMaxAttributes().get(PetAttribute.SPEED), true));
         }
         
-        petNMS.goalSelector.a(2, new PathFinderGoalFollow((EntityInsentient)petNMS, ((CraftPlayer)player).getHandle(), plugin.getCM().getCFG().g_petfollowrange, 25.0, (double)pet.getMaxAttributes().get(PetAttribute.SPEED)));
+        petNMS.goalSelector.a(2, new PathFinderGoalFollow(petNMS, ((CraftPlayer)player).getHandle(), plugin.getCM().getCFG().g_petfollowrange, 25.0, pet.getMaxAttributes().get(PetAttribute.SPEED)));
 
-        return (LivingEntity)petEntity;
+        return petEntity;
 	}
 	
 	@Override
 	public void update(final LivingEntity petEntity, final CombatPets plugin) {
-        final EntityLiving petNMS = (EntityLiving)((CraftLivingEntity)petEntity).getHandle();
+        final EntityLiving petNMS = ((CraftLivingEntity)petEntity).getHandle();
         // Requires the pet to be active and its owner online; a missing owner or pet data throws.
         final Player player = Bukkit.getPlayer(UUID.fromString(plugin.getPetManager().getActivePetOwner(petEntity)));
         final MPlayerPet pet = plugin.getPlayerManager().getPlayerData(player).getPetById(plugin.getPetManager().getActivePetId(petEntity));
         // Reapplies damage and max health after level or attribute changes; current health is left
         // unchanged.
-        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue((double)pet.getMaxAttributes().get(PetAttribute.DAMAGE));
-        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue((double)pet.getMaxAttributes().get(PetAttribute.HEALTH));
+        petNMS.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(pet.getMaxAttributes().get(PetAttribute.DAMAGE));
+        petNMS.getAttributeInstance(GenericAttributes.maxHealth).setValue(pet.getMaxAttributes().get(PetAttribute.HEALTH));
 	}
 	
 	@Override

@@ -83,7 +83,7 @@ public class V1_12_R1 implements NMS {
 		// "custom" is matched case-insensitively; any other type is lowercased before the
 		// EntityTypes lookup.
 		if (pet.getEntityType().equalsIgnoreCase("custom")) {
-			nEnt = (net.minecraft.server.v1_12_R1.Entity) new ArmorStandPet(cworld.getHandle(),
+			nEnt = new ArmorStandPet(cworld.getHandle(),
 					pet.getExtraAmHeadMaterial(), p.getLocation().add(0, 1.0, 0), p, pet);
 			nEnt = EntityTypes.spawnEntity(nEnt, p.getLocation().add(0, 1.0, 0.0));
 			petEnt = nEnt.getBukkitEntity();

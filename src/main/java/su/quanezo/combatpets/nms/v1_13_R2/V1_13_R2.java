@@ -193,7 +193,7 @@ public class V1_13_R2 implements NMS {
 		// Some mobs have no attack damage attribute, so it is registered first; without this the
 		// setValue below would hit a null instance.
 		if (entity.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE) == null) {
-			((net.minecraft.server.v1_13_R2.EntityLiving) entity).getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
+			entity.getAttributeMap().b(GenericAttributes.ATTACK_DAMAGE);
 		}
 		entity.getAttributeInstance(GenericAttributes.ATTACK_DAMAGE).setValue(data.getMaxAttributes().get(PetAttribute.DAMAGE));
 		entity.getAttributeInstance(GenericAttributes.maxHealth).setValue(data.getMaxAttributes().get(PetAttribute.HEALTH));		
@@ -273,12 +273,10 @@ public class V1_13_R2 implements NMS {
 		}
 
 		try {
-			net.minecraft.server.v1_13_R2.Entity ent = ((CraftLivingEntity) target).getHandle();
 			// The target is set with reason CUSTOM and the event flag set to true.
-			nms.setGoalTarget((net.minecraft.server.v1_13_R2.EntityLiving) ent, EntityTargetEvent.TargetReason.CUSTOM, true);
+			nms.setGoalTarget(((CraftLivingEntity) target).getHandle(), EntityTargetEvent.TargetReason.CUSTOM, true);
 		} catch (Exception e) {
-			net.minecraft.server.v1_13_R2.Entity ent = ((CraftLivingEntity) target).getHandle();
-			nms.setGoalTarget((net.minecraft.server.v1_13_R2.EntityLiving) ent, EntityTargetEvent.TargetReason.CUSTOM, true);
+			nms.setGoalTarget(((CraftLivingEntity) target).getHandle(), EntityTargetEvent.TargetReason.CUSTOM, true);
 		}		
 	}
 
