@@ -12,7 +12,7 @@ public class BatPet extends EntityBat
         super(world);
     }
     
-    public BatPet(World world, boolean sus) {
+    public BatPet(World world, boolean flying) {
     	super(world);
 	    this.navigation = new NavigatorFly(this, this.world);
 	    this.setAsleep(false);

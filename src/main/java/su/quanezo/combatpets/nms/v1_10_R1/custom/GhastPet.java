@@ -13,7 +13,7 @@ public class GhastPet extends EntityGhast
 		super(world);
 	}
     
-    public GhastPet(World world, boolean sus) {
+    public GhastPet(World world, boolean flying) {
         super(world);
         this.navigation = new NavigatorFly(this, this.world);
         // Replaces the ghast's own move controller with a plain ControllerMove.

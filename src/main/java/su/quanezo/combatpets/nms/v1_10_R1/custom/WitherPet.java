@@ -14,7 +14,7 @@ public class WitherPet extends EntityWither
         super(world);
     }
     
-    public WitherPet(World world, boolean sus) {
+    public WitherPet(World world, boolean flying) {
         super(world);
         this.baby = false;
         // The field read by name is cast to BossBattleServer and hidden, so this pet shows no boss
@@ -36,8 +36,8 @@ public class WitherPet extends EntityWither
 		}
 	}
 
-	public void setBaby(boolean ba) {
-		this.baby = ba;
+	public void setBaby(boolean baby) {
+		this.baby = baby;
 	}
 
 }

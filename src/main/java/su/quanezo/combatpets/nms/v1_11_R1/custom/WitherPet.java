@@ -38,7 +38,7 @@ public class WitherPet extends EntityWither {
 		}
 	}
 
-	public void setBaby(boolean flag) {
-		this.baby = flag;
+	public void setBaby(boolean baby) {
+		this.baby = baby;
 	}
 }

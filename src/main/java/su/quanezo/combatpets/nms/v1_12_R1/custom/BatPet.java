@@ -20,7 +20,7 @@ public class BatPet extends EntityBat{
 	 * The boolean is ignored. This form only adds flying navigation, keeps the bat awake and sets
 	 * movement speed to 0.5.
 	 */
-	public BatPet(World world, boolean temp) 
+	public BatPet(World world, boolean flying) 
 	{
 		super(world);
 		

@@ -21,7 +21,7 @@ public class GhastPet extends EntityGhast{
 	 * The boolean is ignored. This form replaces navigation and the move controller and sets
 	 * movement speed to 0.5.
 	 */
-	public GhastPet(World world, boolean temp) 
+	public GhastPet(World world, boolean flying) 
 	{
 		super(world);
 		

@@ -14,7 +14,7 @@ public class ParrotPet extends EntityParrot{
 		super(world);
 	}
 	
-	public ParrotPet(World world, boolean temp) 
+	public ParrotPet(World world, boolean flying) 
 	{
 		super(world);
 	}

@@ -18,7 +18,7 @@ public class WitherPet extends EntityWither{
 		super(world);
 	}
 	
-	public WitherPet(World world, boolean temp) 
+	public WitherPet(World world, boolean flying) 
 	{
 		super(world);
 		
@@ -41,7 +41,7 @@ public class WitherPet extends EntityWither{
 	/**
 	 * baby starts false and changes only here.
 	 */
-	public void setBaby(boolean flag) {
-		this.baby = flag;
+	public void setBaby(boolean baby) {
+		this.baby = baby;
 	}
 }

@@ -17,7 +17,7 @@ public class BatPet extends EntityBat
      * The flag only selects this overload. It fits flying navigation, keeps the bat awake and sets
      * movement speed to 0.5.
      */
-    public BatPet(World world, boolean flag)
+    public BatPet(World world, boolean flying)
     {
         super(world);
         this.navigation = new NavigatorFly(this, this.world);

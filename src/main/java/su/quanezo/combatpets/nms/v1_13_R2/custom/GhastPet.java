@@ -18,7 +18,7 @@ public class GhastPet extends EntityGhast
      * The flag only selects this overload. It swaps in flying navigation and a plain
      * ControllerMove, and sets speed to 0.5.
      */
-    public GhastPet(World world, boolean flag)
+    public GhastPet(World world, boolean flying)
     {
         super(world);
         this.navigation = new NavigatorFly(this, this.world);

@@ -13,7 +13,7 @@ public class ParrotPet extends EntityParrot
     /**
      * Both constructors build a plain parrot; the flag only selects the overload.
      */
-    public ParrotPet(World world, boolean flag)
+    public ParrotPet(World world, boolean flying)
     {
         super(world);
     }

@@ -20,7 +20,7 @@ public class WitherPet extends EntityWither
      * Pet overload: the boss bar is hidden through the reflected field, and navigation is replaced
      * with the flying navigator.
      */
-    public WitherPet(World world, boolean flag)
+    public WitherPet(World world, boolean flying)
     {
         super(world);
         this.baby = false;
@@ -38,7 +38,7 @@ public class WitherPet extends EntityWither
             this.motY += 0.20000000298023224D;
     }
 
-    public void setBaby(boolean bool) {
-        this.baby = bool;
+    public void setBaby(boolean baby) {
+        this.baby = baby;
     }
 }
