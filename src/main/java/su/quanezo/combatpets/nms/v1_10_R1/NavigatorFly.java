@@ -11,9 +11,9 @@ import net.minecraft.server.v1_10_R1.World;
 public class NavigatorFly extends Navigation 
 {
 
-    public NavigatorFly(EntityInsentient dp, World world) 
+    public NavigatorFly(EntityInsentient entity, World world) 
     {
-        super(dp, world);
+        super(entity, world);
     }
 
     @Override

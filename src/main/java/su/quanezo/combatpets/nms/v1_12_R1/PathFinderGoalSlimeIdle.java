@@ -32,12 +32,12 @@ public class PathFinderGoalSlimeIdle extends PathfinderGoal {
         }
     }
 
-    public PathFinderGoalSlimeIdle(EntityInsentient e, EntityPlayer o, double s, float d) {
-        entity = e;
-        speed = s;
-        owner = o;
-        // Stored squared, so a distance d of 3 is compared as 9 against h(owner).
-        distanceSquared = d * d;
+    public PathFinderGoalSlimeIdle(EntityInsentient entity, EntityPlayer owner, double speed, float distance) {
+        this.entity = entity;
+        this.speed = speed;
+        this.owner = owner;
+        // Stored squared, so a distance of 3 is compared as 9 against h(owner).
+        distanceSquared = distance * distance;
         a(3);
     }
 

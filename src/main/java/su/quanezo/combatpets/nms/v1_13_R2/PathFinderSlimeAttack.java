@@ -40,9 +40,9 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
     private double lastTargetY;
     private double lastTargetZ;
 
-    public PathFinderSlimeAttack(EntityInsentient ei, double speed, boolean ignoreSight) {
-        this.mob = ei;
-        this.world = ei.world;
+    public PathFinderSlimeAttack(EntityInsentient mob, double speed, boolean ignoreSight) {
+        this.mob = mob;
+        this.world = mob.world;
         this.speed = speed;
         this.ignoreSight = ignoreSight;
         // The mob must carry "OWNER" metadata holding a UUID string, and that player must be
@@ -125,11 +125,11 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
         return this.mob.passengers.isEmpty() && this.mob.getGoalTarget() != null && !this.mob.getGoalTarget().dead;
     }
 
-    protected double getAttackReachSq(EntityLiving pat) {
+    protected double getAttackReachSq(EntityLiving attackTarget) {
         // This is the squared reach, compared against squared distance. It equals (2·width)² plus
         // the target width, with no square on the target part. For example, width 1 against width
         // 0.6 gives 4.6.
-        return (double) (this.mob.width * 2.0F * this.mob.width * 2.0F + pat.width);
+        return this.mob.width * 2.0F * this.mob.width * 2.0F + attackTarget.width;
     }
 
     // Rotation setter of the slime's inner move controller class

@@ -38,9 +38,9 @@ public class PathFinderTargetAttack extends PathfinderGoal {
     private double lastTargetY;
     private double lastTargetZ;
 
-    public PathFinderTargetAttack(EntityInsentient ei, double speed, boolean ignoreSight) {
-        this.mob = ei;
-        this.world = ei.world;
+    public PathFinderTargetAttack(EntityInsentient mob, double speed, boolean ignoreSight) {
+        this.mob = mob;
+        this.world = mob.world;
         this.speed = speed;
         this.ignoreSight = ignoreSight;
         // This requires "OWNER" metadata with a UUID of a player who is online, otherwise it
@@ -106,7 +106,7 @@ public class PathFinderTargetAttack extends PathfinderGoal {
         return this.mob.passengers.isEmpty() && this.mob.getGoalTarget() != null && !this.mob.getGoalTarget().dead;
     }
 
-    protected double getAttackReachSq(EntityLiving pat) {
-        return (double) (this.mob.width * 2.0F * this.mob.width * 2.0F + pat.width);
+    protected double getAttackReachSq(EntityLiving attackTarget) {
+        return this.mob.width * 2.0F * this.mob.width * 2.0F + attackTarget.width;
     }
 }
