@@ -119,16 +119,16 @@ public class PathFinderGoalFollow extends PathfinderGoal {
         // The strafe input is halved and then scaled by 0.75, a net 0.375. Backward forward input
         // keeps a quarter. Off the ground both are multiplied by 10. Example: strafe 1.0 gives
         // 0.375 on the ground and 3.75 in the air.
-        float f = this.player.be * 0.5F;
-        float f1 = this.player.bf;
-        if (f1 <= 0.0F) {
-            f1 *= 0.25F;
+        float strafe = this.player.be * 0.5F;
+        float forward = this.player.bf;
+        if (forward <= 0.0F) {
+            forward *= 0.25F;
         }
-        f *= 0.75F;
+        strafe *= 0.75F;
         this.creature.l((float) this.speed * 0.7F);
         if (!this.creature.onGround) {
-            f *= 10.0F;
-            f1 *= 10.0F;
+            strafe *= 10.0F;
+            forward *= 10.0F;
         }
         this.creature.P = 1.0F;
         // The private field "bd" is read from the first passenger on every call. When it is true,
@@ -144,7 +144,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        travel(f, f1);
+        travel(strafe, forward);
     }
 
     public void tp() {

@@ -123,21 +123,21 @@ public class PathFinderGoalFollow extends PathfinderGoal {
         this.creature.getBukkitEntity().getLocation().setYaw(this.creature.yaw);
         this.creature.getBukkitEntity().getLocation().setPitch(this.creature.pitch);
         this.creature.aK = this.creature.aN = this.creature.yaw;
-        float body_yaw = this.player.bh * 0.5F;
-        float body_pitch = this.player.bj;
-        float body_jump = (float) this.creature.motY;
+        float sideMot = this.player.bh * 0.5F;
+        float forMot = this.player.bj;
+        float verMot = (float) this.creature.motY;
 
-        if (body_pitch <= 0.0F) {
-            body_pitch *= 0.25F;
+        if (forMot <= 0.0F) {
+            forMot *= 0.25F;
         }
 
-        body_yaw *= 0.75F;
+        sideMot *= 0.75F;
         this.creature.k((float) this.speed * 0.7F);
         // In the air, both inputs are multiplied by 10. For example, a strafe of 1.0 becomes 0.375
         // on the ground and 3.75 in the air.
         if (!this.creature.onGround) {
-            body_yaw *= 10.0F;
-            body_pitch *= 10.0F;
+            sideMot *= 10.0F;
+            forMot *= 10.0F;
         }
         // A step height of 1.0 lets the ridden pet climb full blocks.
         this.creature.P = 1.0D;
@@ -159,9 +159,9 @@ public class PathFinderGoalFollow extends PathfinderGoal {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The argument order is (strafe, vertical, forward). body_jump carries the current motY,
-        // and body_pitch is the forward input.
-        this.travel(body_yaw, body_jump, body_pitch);
+        // The argument order is (strafe, vertical, forward). verMot carries the current motY,
+        // and forMot is the forward input.
+        this.travel(sideMot, verMot, forMot);
     }
 
     public void tp() {
@@ -196,9 +196,9 @@ public class PathFinderGoalFollow extends PathfinderGoal {
             }
 
             if (this.creature.isInWater()) {
-                double motY;
+                double startY;
                 float f1, f2, f3 = 0.02F;
-                motY = this.creature.locY;
+                startY = this.creature.locY;
                 f1 = this.creature.isSprinting() ? 0.9F : 0.8F;
                 f2 = 0.02F;
                 f3 = (float) EnchantmentManager.e(this.creature);
@@ -238,12 +238,12 @@ public class PathFinderGoalFollow extends PathfinderGoal {
 
                 // If blocked horizontally and the spot 0.6 higher is free, the pet gets a 0.3
                 // upward boost to climb out of the liquid.
-                if (this.creature.positionChanged && this.creature.c(this.creature.motX, this.creature.motY + 0.6000000238418579D - this.creature.locY + motY, this.creature.motZ)) {
+                if (this.creature.positionChanged && this.creature.c(this.creature.motX, this.creature.motY + 0.6000000238418579D - this.creature.locY + startY, this.creature.motZ)) {
                     this.creature.motY = 0.30000001192092896D;
                 }
             } else if (this.creature.ax()) {
-                double motY;
-                motY = this.creature.locY;
+                double startY;
+                startY = this.creature.locY;
                 this.creature.a(sideMot, upMot, forMot, 0.02F);
                 this.creature.move(EnumMoveType.SELF, this.creature.motX, this.creature.motY, this.creature.motZ);
                 this.creature.motX *= 0.5D;
@@ -253,7 +253,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
                     this.creature.motY -= gravity / 4.0D;
                 }
 
-                if (this.creature.positionChanged && this.creature.c(this.creature.motX, this.creature.motY + 0.6000000238418579D - this.creature.locY + motY, this.creature.motZ)) {
+                if (this.creature.positionChanged && this.creature.c(this.creature.motX, this.creature.motY + 0.6000000238418579D - this.creature.locY + startY, this.creature.motZ)) {
                     this.creature.motY = 0.30000001192092896D;
                 }
             } else if (this.creature.dc()) {
