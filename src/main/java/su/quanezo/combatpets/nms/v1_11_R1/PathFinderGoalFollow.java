@@ -187,12 +187,9 @@ public class PathFinderGoalFollow extends PathfinderGoal {
                 }
                 this.creature.a(strafe, forward, f2);
                 this.creature.move(EnumMoveType.SELF, this.creature.motX, this.creature.motY, this.creature.motZ);
-                EntityLiving entityliving = this.creature;
-                entityliving.motX *= f1;
-                EntityLiving entityliving1 = this.creature;
-                entityliving1.motY *= 0.800000011920929D;
-                EntityLiving entityliving2 = this.creature;
-                entityliving2.motZ *= f1;
+                this.creature.motX *= f1;
+                this.creature.motY *= 0.800000011920929D;
+                this.creature.motZ *= f1;
                 if (!this.creature.isNoGravity()) {
                     this.creature.motY -= 0.02D;
                 }
@@ -205,12 +202,9 @@ public class PathFinderGoalFollow extends PathfinderGoal {
                 double d0 = this.creature.locY;
                 this.creature.a(strafe, forward, 0.02F);
                 this.creature.move(EnumMoveType.SELF, this.creature.motX, this.creature.motY, this.creature.motZ);
-                EntityLiving entityliving3 = this.creature;
-                entityliving3.motX *= 0.5D;
-                EntityLiving entityliving4 = this.creature;
-                entityliving4.motY *= 0.5D;
-                EntityLiving entityliving5 = this.creature;
-                entityliving5.motZ *= 0.5D;
+                this.creature.motX *= 0.5D;
+                this.creature.motY *= 0.5D;
+                this.creature.motZ *= 0.5D;
                 if (!this.creature.isNoGravity()) {
                     this.creature.motY -= 0.02D;
                 }
@@ -231,40 +225,28 @@ public class PathFinderGoalFollow extends PathfinderGoal {
                 // Lift is cos²(pitch) × min(1, b()/0.4). With a level pitch and full lift, the
                 // -0.08 step becomes -0.02.
                 f8 = (float) (f8 * f8 * Math.min(1.0D, d14 / 0.4D));
-                EntityLiving entityliving7 = this.creature;
-                entityliving7.motY += -0.08D + f8 * 0.06D;
+                this.creature.motY += -0.08D + f8 * 0.06D;
 
                 // The d10 > 0 test guards the divisions by d10 in this block.
                 if ((this.creature.motY < 0.0D) && (d10 > 0.0D)) {
                     double d2 = this.creature.motY * -0.1D * f8;
-                    EntityLiving entityliving8 = this.creature;
-                    entityliving8.motY += d2;
-                    EntityLiving entityliving9 = this.creature;
-                    entityliving9.motX += vec3d.x * d2 / d10;
-                    EntityLiving entityliving10 = this.creature;
-                    entityliving10.motZ += vec3d.z * d2 / d10;
+                    this.creature.motY += d2;
+                    this.creature.motX += vec3d.x * d2 / d10;
+                    this.creature.motZ += vec3d.z * d2 / d10;
                 }
                 if (f6 < 0.0F) {
                     double d15 = d12 * -MathHelper.sin(f6) * 0.04D;
-                    EntityLiving entityliving11 = this.creature;
-                    entityliving11.motY += d15 * 3.2D;
-                    EntityLiving entityliving12 = this.creature;
-                    entityliving12.motX -= vec3d.x * d15 / d10;
-                    EntityLiving entityliving13 = this.creature;
-                    entityliving13.motZ -= vec3d.z * d15 / d10;
+                    this.creature.motY += d15 * 3.2D;
+                    this.creature.motX -= vec3d.x * d15 / d10;
+                    this.creature.motZ -= vec3d.z * d15 / d10;
                 }
                 if (d10 > 0.0D) {
-                    EntityLiving entityliving14 = this.creature;
-                    entityliving14.motX += (vec3d.x / d10 * d12 - this.creature.motX) * 0.1D;
-                    EntityLiving entityliving15 = this.creature;
-                    entityliving15.motZ += (vec3d.z / d10 * d12 - this.creature.motZ) * 0.1D;
+                    this.creature.motX += (vec3d.x / d10 * d12 - this.creature.motX) * 0.1D;
+                    this.creature.motZ += (vec3d.z / d10 * d12 - this.creature.motZ) * 0.1D;
                 }
-                EntityLiving entityliving16 = this.creature;
-                entityliving16.motX *= 0.9900000095367432D;
-                EntityLiving entityliving17 = this.creature;
-                entityliving17.motY *= 0.9800000190734863D;
-                EntityLiving entityliving18 = this.creature;
-                entityliving18.motZ *= 0.9900000095367432D;
+                this.creature.motX *= 0.9900000095367432D;
+                this.creature.motY *= 0.9800000190734863D;
+                this.creature.motZ *= 0.9900000095367432D;
                 this.creature.move(EnumMoveType.SELF, this.creature.motX, this.creature.motY, this.creature.motZ);
                 // Horizontal speed lost in the collision, times 10, minus 3, becomes damage.
                 // Example: dropping from 0.5 to 0.1 gives 0.4 * 10 - 3 = 1.0. Losses of 0.3 or
