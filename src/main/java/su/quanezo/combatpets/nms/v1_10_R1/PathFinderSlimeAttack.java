@@ -83,9 +83,9 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
     // second call, toward the target, on the same tick.
     this.mob.getNavigation().a(owner, this.speed);
     this.mob.getControllerLook().a(goalTarget, 30.0F, 30.0F);
-    double d0 = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b,
+    double distanceSq = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b,
             goalTarget.locZ);
-    double d1 = this.getAttackReach(goalTarget);
+    double attackReach = this.getAttackReach(goalTarget);
     --this.repathTimer;
 
     // Repaths only when the target is seen (or sight is ignored) and the timer has run out. It
@@ -98,12 +98,12 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
       this.lastTargetX = goalTarget.locX;
       this.lastTargetY = goalTarget.getBoundingBox().b;
       this.lastTargetZ = goalTarget.locZ;
-      // The delay is 4 to 10 ticks. It gains 10 more when d0 exceeds 1024, 5 more when d0 exceeds
+      // The delay is 4 to 10 ticks. It gains 10 more when distanceSq exceeds 1024, 5 more when distanceSq exceeds
       // 256, and 15 more if no path is found.
       this.repathTimer = 4 + this.mob.getRandom().nextInt(7);
-      if (d0 > 1024.0D)
+      if (distanceSq > 1024.0D)
         this.repathTimer += 10;
-      else if (d0 > 256.0D)
+      else if (distanceSq > 256.0D)
         this.repathTimer += 5;
 
       this.mob.a(goalTarget, 30.0F, 30.0F);
@@ -115,7 +115,7 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
 
     // The cooldown never goes below 0, and a hit resets it to 20.
     this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
-    if (d0 <= d1 && this.attackCooldown <= 0) {
+    if (distanceSq <= attackReach && this.attackCooldown <= 0) {
       this.attackCooldown = 20;
       if (this.mob.getEquipment(EnumItemSlot.MAINHAND) != null) {
         this.mob.a(EnumHand.MAIN_HAND);
@@ -138,7 +138,7 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
 
   protected double getAttackReach(EntityLiving entityliving) {
     // Reach is (2 × width)² plus the target's width, unsquared. Width 1.0 and a target width 0.6
-    // give 4.6, compared against d0.
+    // give 4.6, compared against distanceSq.
     return (double) (this.mob.width * 2.0F * (this.mob.width * 2.0F) + entityliving.width);
   }
 }

@@ -53,15 +53,15 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
 		if(livingTarget == null){
 			return;
 		}
-		double blazeSquaredRadius = blaze.h(livingTarget);
+		double distanceSq = blaze.h(livingTarget);
 		// The distance is treated as squared, so 4.0 means closer than 2 blocks.
-		if (blazeSquaredRadius < 4.0D) {
+		if (distanceSq < 4.0D) {
 			if (this.cooldown <= 0) {
 				this.cooldown = 20;
 				this.blaze.B(livingTarget);
 			}
 			this.blaze.getControllerMove().a(livingTarget.locX, livingTarget.locY, livingTarget.locZ, 1.0D);
-		} else if (blazeSquaredRadius < getFollowRange() * getFollowRange()) {
+		} else if (distanceSq < getFollowRange() * getFollowRange()) {
 			double xDifference = livingTarget.locX - blaze.locX;
 			double yDifference = livingTarget.getBoundingBox().b + livingTarget.length / 2.0F - (blaze.locY + blaze.length / 2.0F);
 			double zDifference = livingTarget.locZ - blaze.locZ;
@@ -80,10 +80,10 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
 					this.blaze.a(false);
 				}
 				if (this.shotCount > 1) {
-					float f1 = MathHelper.c(MathHelper.sqrt(blazeSquaredRadius)) * 0.5F;
+					float spread = MathHelper.c(MathHelper.sqrt(distanceSq)) * 0.5F;
 					this.blaze.world.a(null, 1018, new BlockPosition((int) this.blaze.locX, (int) this.blaze.locY, (int) this.blaze.locZ), 0);
 					for (int i = 0; i < 1; i++) {
-						EntitySmallFireball entitysmallfireball = new EntitySmallFireball(this.blaze.world, this.blaze, xDifference + this.blaze.getRandom().nextGaussian() * f1, yDifference, zDifference + this.blaze.getRandom().nextGaussian() * f1);
+						EntitySmallFireball entitysmallfireball = new EntitySmallFireball(this.blaze.world, this.blaze, xDifference + this.blaze.getRandom().nextGaussian() * spread, yDifference, zDifference + this.blaze.getRandom().nextGaussian() * spread);
 						entitysmallfireball.locY = (this.blaze.locY + this.blaze.length / 2.0F + 0.5D);
 						this.blaze.world.addEntity(entitysmallfireball);
 					}

@@ -83,10 +83,10 @@ public class PathFinderSlimeAttack
         // ticks.
         this.creature.getNavigation().a(this.owner, this.speed);
         this.creature.getControllerLook().a(entitylivingbase, 30.0f, 30.0f);
-        double d0 = this.creature.e(entitylivingbase.locX, entitylivingbase.getBoundingBox().b, entitylivingbase.locZ);
+        double distanceSq = this.creature.e(entitylivingbase.locX, entitylivingbase.getBoundingBox().b, entitylivingbase.locZ);
         // Reach is (width × 2)² + target width. Example: width 1.02 with a 0.6-wide target gives
         // 4.16 + 0.6 = 4.76.
-        double d2 = this.getAttackReach(entitylivingbase);
+        double attackReach = this.getAttackReach(entitylivingbase);
         --this.repathTimer;
         // Repath needs sight or alwaysTrack plus an expired timer. It also needs no stored
         // position (all zeros), a target that has moved by e() ≥ 1, or a 5% chance.
@@ -94,12 +94,12 @@ public class PathFinderSlimeAttack
             this.lastTargetX = entitylivingbase.locX;
             this.lastTargetY = entitylivingbase.getBoundingBox().b;
             this.lastTargetZ = entitylivingbase.locZ;
-            // The timer is 4 to 10 ticks, plus 10 when d0 > 1024, plus 5 when d0 > 256, plus 15
+            // The timer is 4 to 10 ticks, plus 10 when distanceSq > 1024, plus 5 when distanceSq > 256, plus 15
             // when the navigation call returns false.
             this.repathTimer = 4 + this.creature.getRandom().nextInt(7);
-            if (d0 > 1024.0) {
+            if (distanceSq > 1024.0) {
                 this.repathTimer += 10;
-            } else if (d0 > 256.0) {
+            } else if (distanceSq > 256.0) {
                 this.repathTimer += 5;
             }
             this.creature.a(entitylivingbase, 30.0f, 30.0f);
@@ -109,7 +109,7 @@ public class PathFinderSlimeAttack
         }
         // The cooldown never goes below 0.
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
-        if (d0 <= d2 && this.attackCooldown <= 0) {
+        if (distanceSq <= attackReach && this.attackCooldown <= 0) {
             this.attackCooldown = 20;
             if (this.creature.getEquipment(EnumItemSlot.MAINHAND) != null) {
                 this.creature.a(EnumHand.MAIN_HAND);

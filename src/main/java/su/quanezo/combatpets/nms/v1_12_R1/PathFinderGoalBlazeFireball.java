@@ -45,11 +45,11 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal {
         if (entityliving == null) {
             return;
         }
-        // d0 is compared with the squared follow range, so it is a squared distance. The bound 4.0
+        // distanceSq is compared with the squared follow range, so it is a squared distance. The bound 4.0
         // means within 2 blocks.
-        double d0 = this.blaze.h(entityliving);
+        double distanceSq = this.blaze.h(entityliving);
 
-        if (d0 < 4.0D) {
+        if (distanceSq < 4.0D) {
             // At close range, B is called on the target at most once per 20 ticks while the blaze
             // closes in.
             if (this.cooldown <= 0) {
@@ -58,10 +58,10 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal {
             }
 
             this.blaze.getControllerMove().a(entityliving.locX, entityliving.locY, entityliving.locZ, 1.0D);
-        } else if (d0 < this.getFollowRange() * this.getFollowRange()) {
-            double d1 = entityliving.locX - this.blaze.locX;
-            double d2 = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (this.blaze.locY + (double) (this.blaze.length / 2.0F));
-            double d3 = entityliving.locZ - this.blaze.locZ;
+        } else if (distanceSq < this.getFollowRange() * this.getFollowRange()) {
+            double dx = entityliving.locX - this.blaze.locX;
+            double dy = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (this.blaze.locY + (double) (this.blaze.length / 2.0F));
+            double dz = entityliving.locZ - this.blaze.locZ;
 
             if (this.cooldown <= 0) {
                 // One cycle has a 20-tick wind-up with no shot, then counts 2 to 4 fire 6 ticks
@@ -80,15 +80,15 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal {
                 }
 
                 if (this.burstCount > 1) {
-                    float f = MathHelper.c(MathHelper.sqrt(d0)) * 0.5F;
+                    float spread = MathHelper.c(MathHelper.sqrt(distanceSq)) * 0.5F;
 
                     this.blaze.world.a(null, 1018, new BlockPosition((int) this.blaze.locX, (int) this.blaze.locY, (int) this.blaze.locZ), 0);
 
                     // The loop body runs exactly once, so there is one fireball per shot.
                     for (int i = 0; i < 1; ++i) {
-                        // The Gaussian spread, scaled by f, is added to x and z only. The vertical
+                        // The Gaussian scatter, scaled by spread, is added to x and z only. The vertical
                         // aim stays exact.
-                        EntitySmallFireball entitysmallfireball = new EntitySmallFireball(this.blaze.world, this.blaze, d1 + this.blaze.getRandom().nextGaussian() * (double) f, d2, d3 + this.blaze.getRandom().nextGaussian() * (double) f);
+                        EntitySmallFireball entitysmallfireball = new EntitySmallFireball(this.blaze.world, this.blaze, dx + this.blaze.getRandom().nextGaussian() * (double) spread, dy, dz + this.blaze.getRandom().nextGaussian() * (double) spread);
 
                         // The fireball starts 0.5 above the blaze's vertical midpoint.
                         entitysmallfireball.locY = this.blaze.locY + (double) (this.blaze.length / 2.0F) + 0.5D;

@@ -116,7 +116,7 @@ public class PathFinderSlimeAttack
         
         // Squared distance to the target's feet (bottom of its bounding box), compared with
         // squared reach and squared thresholds.
-        double distance = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b, goalTarget.locZ);
+        double distanceSq = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b, goalTarget.locZ);
         double reachSqr = getAttackReachSqr(goalTarget);
         
         this.pathRecalcTimer -= 1;
@@ -131,11 +131,11 @@ public class PathFinderSlimeAttack
             // Waits 4 to 10 ticks, plus 10 beyond 32 blocks (1024 squared) or 5 beyond 16 blocks
             // (256 squared).
             this.pathRecalcTimer = (4 + this.mob.getRandom().nextInt(7));
-            if (distance > 1024.0D)
+            if (distanceSq > 1024.0D)
             {
                 this.pathRecalcTimer += 10;
             }
-            else if (distance > 256.0D)
+            else if (distanceSq > 256.0D)
             {
                 this.pathRecalcTimer += 5;
             }
@@ -147,7 +147,7 @@ public class PathFinderSlimeAttack
             }
         }
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
-        if ((distance <= reachSqr) && (this.attackCooldown <= 0))
+        if ((distanceSq <= reachSqr) && (this.attackCooldown <= 0))
         {
             // One hit per 20 ticks at most.
             this.attackCooldown = 20;

@@ -71,7 +71,7 @@ public class PathFinderTargetAttack
         
         // Squared distance to the target's feet; the 256 and 1024 thresholds below stand for 16
         // and 32 blocks.
-        double distance = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b, goalTarget.locZ);
+        double distanceSq = this.mob.e(goalTarget.locX, goalTarget.getBoundingBox().b, goalTarget.locZ);
         double reachSqr = getAttackReachSqr(goalTarget);
         
         this.pathRecalcTimer -= 1;
@@ -85,11 +85,11 @@ public class PathFinderTargetAttack
             
             // Repath delay is 4 to 10 ticks, longer at range; a failed path adds 15 more.
             this.pathRecalcTimer = (4 + this.mob.getRandom().nextInt(7));
-            if (distance > 1024.0D)
+            if (distanceSq > 1024.0D)
             {
                 this.pathRecalcTimer += 10;
             }
-            else if (distance > 256.0D)
+            else if (distanceSq > 256.0D)
             {
                 this.pathRecalcTimer += 5;
             }
@@ -100,7 +100,7 @@ public class PathFinderTargetAttack
             }
         }
         this.attackCooldown = Math.max(this.attackCooldown - 1, 0);
-        if ((distance <= reachSqr) && (this.attackCooldown <= 0))
+        if ((distanceSq <= reachSqr) && (this.attackCooldown <= 0))
         {
             this.attackCooldown = 20;
             if (this.mob.getEquipment(EnumItemSlot.MAINHAND) != null)

@@ -54,10 +54,10 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
       if (goalTarget == null) {
         return;
       }
-      double h = blaze.h(goalTarget);
-      // h is compared with the squared follow range, so it is a squared distance; below 4.0 means
+      double distanceSq = blaze.h(goalTarget);
+      // distanceSq is compared with the squared follow range, so it is a squared distance; below 4.0 means
       // within 2 blocks.
-      if (h < 4.0D)
+      if (distanceSq < 4.0D)
       {
         if (this.attackCooldown <= 0)
         {
@@ -66,11 +66,11 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
         }
         blaze.getControllerMove().a(goalTarget.locX, goalTarget.locY, goalTarget.locZ, 1.0D);
       }
-      else if (h < getFollowRange() * getFollowRange())
+      else if (distanceSq < getFollowRange() * getFollowRange())
       {
-        double d0 = goalTarget.locX - blaze.locX;
-        double d1 = goalTarget.getBoundingBox().b + goalTarget.length / 2.0F - (blaze.locY + blaze.length / 2.0F);
-        double d2 = goalTarget.locZ - blaze.locZ;
+        double dx = goalTarget.locX - blaze.locX;
+        double dy = goalTarget.getBoundingBox().b + goalTarget.length / 2.0F - (blaze.locY + blaze.length / 2.0F);
+        double dz = goalTarget.locZ - blaze.locZ;
         // One burst cycle: count 1 waits 20 calls and sets a(true), counts 2 to 4 fire 6 calls
         // apart, and count 5 resets with a 25-call pause. That gives three fireballs per burst.
         if (this.attackCooldown <= 0)
@@ -94,12 +94,12 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
           if (this.shotCount > 1)
           {
             // The scatter applied to x and z grows with distance to the target.
-            float f = MathHelper.c(MathHelper.sqrt(h)) * 0.5F;
+            float spread = MathHelper.c(MathHelper.sqrt(distanceSq)) * 0.5F;
             
             blaze.world.a(null, 1018, new BlockPosition((int)blaze.locX, (int)blaze.locY, (int)blaze.locZ), 0);
             for (int i = 0; i < 1; i++)
             {
-              EntitySmallFireball entitysmallfireball = new EntitySmallFireball(blaze.world, blaze, d0 + blaze.getRandom().nextGaussian() * f, d1, d2 + blaze.getRandom().nextGaussian() * f);
+              EntitySmallFireball entitysmallfireball = new EntitySmallFireball(blaze.world, blaze, dx + blaze.getRandom().nextGaussian() * spread, dy, dz + blaze.getRandom().nextGaussian() * spread);
               
               // Each fireball spawns 0.5 above the blaze's mid-height, not at its own computed
               // position.
