@@ -145,9 +145,9 @@ public enum EntityTypes {
 
         // Every world access listener registered on the world is told about the entity, so it
         // becomes visible to them.
-        List u = (List) MyUtils.getPrivateField("u", World.class, world);
-        for (int i = 0; i < u.size(); i++) {
-            ((IWorldAccess) u.get(i)).a(entity);
+        List worldAccesses = (List) MyUtils.getPrivateField("u", World.class, world);
+        for (int i = 0; i < worldAccesses.size(); i++) {
+            ((IWorldAccess) worldAccesses.get(i)).a(entity);
         }
 
         // Without this id entry, lookups of the entity by id find nothing.

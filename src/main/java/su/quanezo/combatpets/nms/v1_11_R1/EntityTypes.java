@@ -172,14 +172,14 @@ public enum EntityTypes {
         // Position is set first because the chunk index below is read from locX and locZ.
         entity.setLocation(loc.getX(), loc.getY(), loc.getZ(), loc.getYaw(), loc.getPitch());
         // Chunk coordinates are floor(coord / 16): x = 31.5 gives 1, x = -1 gives -1.
-        int i = MathHelper.floor(entity.locX / 16.0D);
-        int j = MathHelper.floor(entity.locZ / 16.0D);
-        world.getChunkAt(i, j).a(entity);
+        int chunkX = MathHelper.floor(entity.locX / 16.0D);
+        int chunkZ = MathHelper.floor(entity.locZ / 16.0D);
+        world.getChunkAt(chunkX, chunkZ).a(entity);
         world.entityList.add(entity);
         
         List worldAccesses = (List) MyUtils.getPrivateField("u", World.class, world);
-        for (int i1 = 0; i1 < worldAccesses.size(); i1++) {
-            ((IWorldAccess) worldAccesses.get(i1)).a(entity);
+        for (int i = 0; i < worldAccesses.size(); i++) {
+            ((IWorldAccess) worldAccesses.get(i)).a(entity);
         }
         IntHashMap entitiesById = (IntHashMap) MyUtils.getPrivateField("entitiesById", World.class, world);
         entitiesById.a(entity.getId(), entity);

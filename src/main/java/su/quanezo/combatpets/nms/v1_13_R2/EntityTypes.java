@@ -82,7 +82,7 @@ import su.quanezo.combatpets.manager.PetUtils;
 public enum EntityTypes
 {
 	/**
-	 * internalId is never read. Only id and the two class arguments reach inject.
+	 * internalId is never read. Only id, the class and its factory reach inject.
 	 */
 	CUSTOM("Armor_Stand", 9999, ArmorStandPet.class, ArmorStandPet::new),
 	BAT("Bat", 65, BatPet.class, BatPet::new),
@@ -97,9 +97,9 @@ public enum EntityTypes
 	 */
 	public static Map<String, Class<? extends Entity>> mobs;
 	
-	EntityTypes(String id, int internalId, Class<? extends Entity> nmsClass, Function<? super World, ? extends Entity> customClass)
+	EntityTypes(String id, int internalId, Class<? extends Entity> nmsClass, Function<? super World, ? extends Entity> factory)
 	{
-		EntityTypes.inject(id, nmsClass, customClass);
+		EntityTypes.inject(id, nmsClass, factory);
 	}
 	
 	/**
@@ -178,19 +178,19 @@ public enum EntityTypes
 	public static Entity createEntity(String id, World world) 
 	{
 		Entity entity = null;
-		Class<? extends Entity> oClass = mobs.get(id);
-		if (oClass != null) 
+		Class<? extends Entity> entityClass = mobs.get(id);
+		if (entityClass != null) 
 		{
 			try 
 			{
 				// Ids in PetUtils.flying need a (World, boolean) constructor, and all others need
 				// (World). A class without the matching constructor ends up in the catch.
 				if (PetUtils.flying.contains(id.toLowerCase()))
-					entity = ((Entity) ((Class<Entity>) oClass).getConstructor(new Class[]
-							{ World.class, boolean.class }).newInstance(new Object[] { world, true }));
+					entity = entityClass.getConstructor(new Class[]
+							{ World.class, boolean.class }).newInstance(new Object[] { world, true });
 				else
-					entity = ((Entity) ((Class<Entity>) oClass).getConstructor(
-							new Class[] { World.class }).newInstance(new Object[] { world }));
+					entity = entityClass.getConstructor(
+							new Class[] { World.class }).newInstance(new Object[] { world });
 			} 
 			catch (Exception e) {
 				e.printStackTrace();
@@ -213,8 +213,8 @@ public enum EntityTypes
 	   
 	    // The private fields "v" and "entitiesById" are read by reflection, so this depends on
 	    // those exact names.
-	    List<IWorldAccess> v = (List<IWorldAccess>) MyUtils.getPrivateField("v", World.class, world);
-	    for (int i = 0; i < v.size(); i++) ((IWorldAccess)v.get(i)).a(entity);
+	    List<IWorldAccess> worldAccesses = (List<IWorldAccess>) MyUtils.getPrivateField("v", World.class, world);
+	    for (int i = 0; i < worldAccesses.size(); i++) ((IWorldAccess)worldAccesses.get(i)).a(entity);
 	    
 	    IntHashMap<Entity> entitiesById = (IntHashMap<Entity>)MyUtils.getPrivateField("entitiesById", World.class, world);
 	    entitiesById.a(entity.getId(), entity);
@@ -226,7 +226,7 @@ public enum EntityTypes
 	}
 	
 	@SuppressWarnings({"rawtypes", "unchecked"})
-	public static void inject(String name, Class<? extends Entity> nmsClass, Function<? super World, ? extends Entity> customClass) 
+	public static void inject(String name, Class<? extends Entity> nmsClass, Function<? super World, ? extends Entity> factory) 
 	{
 		// For example, "Ender_Dragon" becomes "ender_dragon", is registered as
 		// "combat_ender_dragon" and takes its data-fixer type from "minecraft:ender_dragon".
@@ -238,7 +238,7 @@ public enum EntityTypes
 		map.put("minecraft:" + prefix + id, (Type)map.get("minecraft:" + id));
 		try 
 		{
-			net.minecraft.server.v1_13_R2.EntityTypes.a(prefix + id, net.minecraft.server.v1_13_R2.EntityTypes.a.a(nmsClass, customClass));
+			net.minecraft.server.v1_13_R2.EntityTypes.a(prefix + id, net.minecraft.server.v1_13_R2.EntityTypes.a.a(nmsClass, factory));
 			Bukkit.getServer().getConsoleSender().sendMessage("[CombatPets] §aSuccessfully injected custom entity pet: §f" + id);
 		} catch (IllegalArgumentException e) 
 		{
