@@ -55,13 +55,13 @@ public class PathFinderGoalGhastAttackTarget
             }
             if (this.attackTicks == 20) {
                 Vec3D vec3d = this.ghast.f(1.0f);
-                double d0 = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0);
+                double dX = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0);
                 // Aim runs from the spawn point, 4 units ahead along f(1.0) and 0.5 above the
                 // ghast's mid height, to the target's mid height.
-                double d1 = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0f) - (0.5 + this.ghast.locY + (double) (this.ghast.length / 2.0f));
-                double d2 = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0);
+                double dY = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0f) - (0.5 + this.ghast.locY + (double) (this.ghast.length / 2.0f));
+                double dZ = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0);
                 world.a(null, 1016, new BlockPosition(this.ghast), 0);
-                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, d0, d1, d2);
+                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, dX, dY, dZ);
                 // Both yield fields take getPower().
                 entitylargefireball.bukkitYield = entitylargefireball.yield = this.ghast.getPower();
                 entitylargefireball.locX = this.ghast.locX + vec3d.x * 4.0;

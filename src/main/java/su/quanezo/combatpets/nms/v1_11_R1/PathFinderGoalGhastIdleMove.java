@@ -25,13 +25,13 @@ public class PathFinderGoalGhastIdleMove
         if (!controllermove.a()) {
             return true;
         }
-        double d0 = controllermove.d() - this.ghast.locX;
-        double d1 = controllermove.e() - this.ghast.locY;
-        double d2 = controllermove.f() - this.ghast.locZ;
-        double d3 = d0 * d0 + d1 * d1 + d2 * d2;
-        // d3 is the squared distance to the controller's point. The goal restarts when that is
+        double dX = controllermove.d() - this.ghast.locX;
+        double dY = controllermove.e() - this.ghast.locY;
+        double dZ = controllermove.f() - this.ghast.locZ;
+        double distanceSquared = dX * dX + dY * dY + dZ * dZ;
+        // This is the squared distance to the controller's point. The goal restarts when that is
         // under 1 (within 1 block) or over 3600 (beyond 60 blocks).
-        return d3 < 1.0 || d3 > 3600.0;
+        return distanceSquared < 1.0 || distanceSquared > 3600.0;
     }
 
     @Override
@@ -41,9 +41,9 @@ public class PathFinderGoalGhastIdleMove
 
     @Override
     public void c() {
-        double d0 = this.player.locX - 4;
-        double d1 = this.player.locY + 4;
-        double d2 = this.player.locZ - 4;
-        this.ghast.getControllerMove().a(d0, d1, d2, 1.0);
+        double x = this.player.locX - 4;
+        double y = this.player.locY + 4;
+        double z = this.player.locZ - 4;
+        this.ghast.getControllerMove().a(x, y, z, 1.0);
     }
 }

@@ -54,12 +54,12 @@ public class PathFinderGoalGhastAttackTarget extends PathfinderGoal {
                 Vec3D vec3d = this.ghast.e(1.0F);
                 // Aim runs from a point 4 blocks ahead along the view vector to the target's
                 // mid-height. The fireball is placed at that same point.
-                double d0 = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0D);
-                double d1 = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (0.5D + this.ghast.locY + (double) (this.ghast.length / 2.0F));
-                double d2 = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0D);
+                double dX = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0D);
+                double dY = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (0.5D + this.ghast.locY + (double) (this.ghast.length / 2.0F));
+                double dZ = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0D);
 
                 world.a((EntityHuman) null, 1016, new BlockPosition(this.ghast), 0);
-                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, d0, d1, d2);
+                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, dX, dY, dZ);
 
                 entitylargefireball.bukkitYield = entitylargefireball.yield = this.ghast.getPower();
                 entitylargefireball.locX = this.ghast.locX + vec3d.x * 4.0D;

@@ -26,12 +26,12 @@ public class PathFinderGoalGhastIdleMove extends PathfinderGoal {
         if (!controllermove.b()) {
             return true;
         } else {
-            double d0 = controllermove.d() - this.ghast.locX;
-            double d1 = controllermove.e() - this.ghast.locY;
-            double d2 = controllermove.f() - this.ghast.locZ;
-            double d3 = d0 * d0 + d1 * d1 + d2 * d2;
+            double dX = controllermove.d() - this.ghast.locX;
+            double dY = controllermove.e() - this.ghast.locY;
+            double dZ = controllermove.f() - this.ghast.locZ;
+            double distanceSquared = dX * dX + dY * dY + dZ * dZ;
 
-            return d3 < 1.0D || d3 > 3600.0D;
+            return distanceSquared < 1.0D || distanceSquared > 3600.0D;
         }
     }
 

@@ -46,9 +46,7 @@ public class PathFinderGoalGhastAttackTarget extends PathfinderGoal {
         }
 
         // This is a squared distance: 4096 = 64².
-        double d0 = 4096.0D;
-
-        if (entityliving.h(this.ghast) < d0 && this.ghast.hasLineOfSight(entityliving)) {
+        if (entityliving.h(this.ghast) < 4096.0D && this.ghast.hasLineOfSight(entityliving)) {
             World world = this.ghast.world;
             ++this.attackTime;
             // At 10 ticks it plays the warning sound (event 1015). At 20 it fires and resets to
@@ -59,13 +57,13 @@ public class PathFinderGoalGhastAttackTarget extends PathfinderGoal {
 
             if (this.attackTime == 20) {
                 Vec3D vec3d = this.ghast.f(1.0F);
-                double d1 = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0D);
+                double dX = entityliving.locX - (this.ghast.locX + vec3d.x * 4.0D);
                 // The shot aims from 4 blocks ahead along the look vector toward the middle of the
                 // target's height.
-                double d2 = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (0.5D + this.ghast.locY + (double) (this.ghast.length / 2.0F));
-                double d3 = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0D);
+                double dY = entityliving.getBoundingBox().b + (double) (entityliving.length / 2.0F) - (0.5D + this.ghast.locY + (double) (this.ghast.length / 2.0F));
+                double dZ = entityliving.locZ - (this.ghast.locZ + vec3d.z * 4.0D);
                 world.a(null, 1016, new BlockPosition(this.ghast), 0);
-                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, d1, d2, d3);
+                EntityLargeFireball entitylargefireball = new EntityLargeFireball(world, this.ghast, dX, dY, dZ);
                 entitylargefireball.bukkitYield = (entitylargefireball.yield = this.ghast.getPower());
                 entitylargefireball.locX = (this.ghast.locX + vec3d.x * 4.0D);
                 entitylargefireball.locY = (this.ghast.locY + (double) (this.ghast.length / 2.0F) + 0.5D);

@@ -25,14 +25,14 @@ public class PathFinderGoalGhastIdleMove extends PathfinderGoal {
         if (!controllermove.b()) {
             return true;
         } else {
-            double d0 = controllermove.d() - this.ghast.locX;
-            double d1 = controllermove.e() - this.ghast.locY;
-            double d2 = controllermove.f() - this.ghast.locZ;
-            double d3 = d0 * d0 + d1 * d1 + d2 * d2;
+            double dX = controllermove.d() - this.ghast.locX;
+            double dY = controllermove.e() - this.ghast.locY;
+            double dZ = controllermove.f() - this.ghast.locZ;
+            double distanceSquared = dX * dX + dY * dY + dZ * dZ;
 
             // It re-targets when there is no pending move, when within 1 block of the target, or
             // when more than 60 blocks away (3600 = 60²).
-            return d3 < 1.0D || d3 > 3600.0D;
+            return distanceSquared < 1.0D || distanceSquared > 3600.0D;
         }
     }
 
@@ -44,10 +44,10 @@ public class PathFinderGoalGhastIdleMove extends PathfinderGoal {
 
     @Override
     public void c() {
-        double d0 = this.player.locX - 4;
-        double d1 = this.player.locY + 4;
-        double d2 = this.player.locZ - 4;
+        double x = this.player.locX - 4;
+        double y = this.player.locY + 4;
+        double z = this.player.locZ - 4;
 
-        this.ghast.getControllerMove().a(d0, d1, d2, 1.0D);
+        this.ghast.getControllerMove().a(x, y, z, 1.0D);
     }
 }

@@ -26,10 +26,10 @@ public class PathFinderGoalSlimeRandomDirection extends PathfinderGoal {
 
     @Override
     public void e() {
-        double d0 = this.player.locX - 4;
-        double d1 = this.player.locY + 4;
-        double d2 = this.player.locZ - 4;
+        double x = this.player.locX - 4;
+        double y = this.player.locY + 4;
+        double z = this.player.locZ - 4;
 
-        slime.getControllerMove().a(d0, d1, d2, 1.0D);
+        slime.getControllerMove().a(x, y, z, 1.0D);
     }
 }
