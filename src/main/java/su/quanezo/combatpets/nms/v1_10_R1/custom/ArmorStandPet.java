@@ -33,9 +33,9 @@ public class ArmorStandPet extends EntityEndermite
     }
 	
 	@SuppressWarnings("deprecation")
-	public ArmorStandPet(World world, String standitem, Location loc, Player p, MPet b) {
+	public ArmorStandPet(World world, String standitem, Location loc, Player p, MPet base) {
 		super(world);
-		base = b;
+		this.base = base;
 		// standitem is "MATERIAL" or "MATERIAL:data", e.g. "SKULL_ITEM:3" gives data 3. Any other
 		// part count leaves data 0; an unknown material or non-numeric data throws.
 		String[] args = standitem.split(":");
@@ -55,9 +55,9 @@ public class ArmorStandPet extends EntityEndermite
 		sm.setOwner(base.getExtraAmHeadName());
 		is.setItemMeta(sm);
 		}
-		ItemMeta tempim = is.getItemMeta();
-		tempim.spigot().setUnbreakable(base.isExtraAmHeadUnbreak());
-		is.setItemMeta(tempim);
+		ItemMeta meta = is.getItemMeta();
+		meta.spigot().setUnbreakable(base.isExtraAmHeadUnbreak());
+		is.setItemMeta(meta);
 		this.stand.setHelmet(is);
 		this.stand.setVisible(false);
 		this.stand.setGravity(false);

@@ -29,13 +29,13 @@ public class ArmorStandPet extends EntityEndermite {
 		this.persistent = true;
 	}
 
-	public ArmorStandPet(World world, String data, Location location, Player p, MPet mpet) {
+	public ArmorStandPet(World world, String standitem, Location location, Player p, MPet mpet) {
 		super(world);
 
 		this.as_mpet = mpet;
-		// Data is "MATERIAL" or "MATERIAL:data". An unknown material name or a non-numeric data
+		// standitem is "MATERIAL" or "MATERIAL:data". An unknown material name or a non-numeric data
 		// part throws here. Anything other than exactly one colon leaves the data value at 0.
-		String[] dataA = data.split(":");
+		String[] dataA = standitem.split(":");
 		this.as_mat = Material.valueOf(dataA[0]);
 		this.as_data = dataA.length == 2 ? Short.parseShort(dataA[1]) : 0;
 		// Location.add changes the caller's Location in place, so the passed location ends up

@@ -60,7 +60,7 @@ public class ArmorStandPet extends EntityEndermite
 		
 		this.stand = (ArmorStand) entity.getBukkitEntity();
 		
-		ItemStack headItem = new ItemStack(this.block,  1, (short)this.data);
+		ItemStack headItem = new ItemStack(this.block,  1, this.data);
 		if (this.block == Material.SKULL_ITEM) {
 			if (!this.base.getExtraAmHeadHash().isEmpty()) {
 				headItem = MyUtils.getHashed(headItem, this.base.getExtraAmHeadHash());

@@ -51,7 +51,7 @@ public class ArmorStandPet extends EntityEndermite
         this.stand = (ArmorStand) EntityTypes.spawnEntity(EntityTypes.createEntity("armorstand", world), loc.add(
                 this.base.getExtraAmPosX(), this.base.getExtraAmPosY(), this.base.getExtraAmPosZ())).getBukkitEntity();
 
-        ItemStack head = new ItemStack(this.block, 1, (short) this.data);
+        ItemStack head = new ItemStack(this.block, 1, this.data);
         if (this.block == Material.SKULL_ITEM) {
             if (!this.base.getExtraAmHeadHash().isEmpty()) {
                 head = MyUtils.getHashed(head, this.base.getExtraAmHeadHash());

@@ -29,7 +29,7 @@ public class CustomPet extends EntityEndermite {
         this.persistent = true;
     }
 
-    public CustomPet(World world, String pet, Location loc, Player p)
+    public CustomPet(World world, String block, Location loc, Player p)
     {
         super(world);
         // Location.add changes the caller's loc in place.
