@@ -16,7 +16,6 @@ import net.minecraft.server.v1_10_R1.Vec3D;
 
 import org.bukkit.craftbukkit.v1_10_R1.event.CraftEventFactory;
 import org.bukkit.entity.LivingEntity;
-import org.bukkit.metadata.MetadataValue;
 
 import su.quanezo.combatpets.nms.v1_10_R1.custom.ArmorStandPet;
 import su.quanezo.combatpets.nms.v1_10_R1.custom.BatPet;
@@ -162,7 +161,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
   public void e() {
     // Speed is re-read from "ATT_SPEED" metadata every tick. get(0) throws if that metadata is
     // absent.
-    this.speed = ((MetadataValue) creature.getBukkitEntity().getMetadata("ATT_SPEED").get(0)).asDouble();
+    this.speed = creature.getBukkitEntity().getMetadata("ATT_SPEED").get(0).asDouble();
 
     creature.a(player, 30.0F, 30.0F);
     this.navigation.a(player, speed);

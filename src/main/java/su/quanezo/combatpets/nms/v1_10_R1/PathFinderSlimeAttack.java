@@ -18,7 +18,6 @@ import net.minecraft.server.v1_10_R1.World;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_10_R1.entity.CraftPlayer;
-import org.bukkit.metadata.MetadataValue;
 
 import su.quanezo.combatpets.nms.v1_10_R1.custom.WitherPet;
 
@@ -59,7 +58,7 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
     this.ignoreLineOfSight = ignoreLineOfSight;
     // The owner comes from "OWNER" metadata holding a UUID string. This throws if the metadata is
     // missing, the string is not a UUID, or the player is offline.
-    this.owner = ((CraftPlayer) Bukkit.getPlayer(UUID.fromString(((MetadataValue) mob.getBukkitEntity().getMetadata("OWNER").get(0)).asString()))).getHandle();
+    this.owner = ((CraftPlayer) Bukkit.getPlayer(UUID.fromString(mob.getBukkitEntity().getMetadata("OWNER").get(0).asString()))).getHandle();
     this.a(1);
   }
 

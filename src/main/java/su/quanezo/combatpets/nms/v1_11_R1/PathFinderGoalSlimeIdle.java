@@ -21,7 +21,7 @@ public class PathFinderGoalSlimeIdle extends PathfinderGoal {
 
     static {
         try {
-            PathFinderGoalSlimeIdle.controllerRotate = EntitySlime.class.getDeclaredClasses()[0].getDeclaredMethod(new String("a"), new Class[]{Float.TYPE, Boolean.TYPE});
+            PathFinderGoalSlimeIdle.controllerRotate = EntitySlime.class.getDeclaredClasses()[0].getDeclaredMethod("a", new Class[]{Float.TYPE, Boolean.TYPE});
             PathFinderGoalSlimeIdle.controllerRotate.setAccessible(true);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -43,7 +43,7 @@ public class PathFinderSlimeAttack
 
     static {
         try {
-            controllerRotate = EntitySlime.class.getDeclaredClasses()[0].getDeclaredMethod(new String("a"), new Class[]{Float.TYPE, Boolean.TYPE});
+            controllerRotate = EntitySlime.class.getDeclaredClasses()[0].getDeclaredMethod("a", new Class[]{Float.TYPE, Boolean.TYPE});
             controllerRotate.setAccessible(true);
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -16,7 +16,6 @@ import net.minecraft.server.v1_11_R1.World;
 
 import org.bukkit.Bukkit;
 import org.bukkit.craftbukkit.v1_11_R1.entity.CraftPlayer;
-import org.bukkit.metadata.MetadataValue;
 
 import su.quanezo.combatpets.nms.v1_11_R1.custom.WitherPet;
 
@@ -47,7 +46,7 @@ public class PathFinderTargetAttack
     this.alwaysTrackTarget = alwaysTrackTarget;
     // Requires "OWNER" metadata holding a UUID string of an online player; otherwise lookup or
     // cast fails and the goal cannot be built.
-    this.owner = ((CraftPlayer)Bukkit.getPlayer(UUID.fromString(((MetadataValue)this.mob.getBukkitEntity().getMetadata("OWNER").get(0)).asString()))).getHandle();
+    this.owner = ((CraftPlayer)Bukkit.getPlayer(UUID.fromString(this.mob.getBukkitEntity().getMetadata("OWNER").get(0).asString()))).getHandle();
     // Sets the goal's mutex flags so goals sharing those bits do not run at the same time.
     a(3);
   }
