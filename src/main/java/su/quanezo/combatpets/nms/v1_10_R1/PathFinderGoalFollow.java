@@ -172,7 +172,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
    * One tick of movement. There are branches for water, a second liquid-like case, gliding (flag
    * 7) and ground or air. The limb-swing values are updated afterward.
    */
-  public void travel(float fwd, float strafe) {
+  public void travel(float strafe, float forward) {
 
     if (this.creature.ct() || this.creature.bA())
 
@@ -198,7 +198,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
           f2 += (this.creature.cp() - f2) * f3 / 3.0F;
         }
 
-        this.creature.a(fwd, strafe, f2);
+        this.creature.a(strafe, forward, f2);
         this.creature.move(this.creature.motX, this.creature.motY, this.creature.motZ);
         this.creature.motX *= f1;
         this.creature.motY *= 0.800000011920929D;
@@ -215,7 +215,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
         }
       } else if (this.creature.ao()) {
         double d0 = this.creature.locY;
-        this.creature.a(fwd, strafe, 0.02F);
+        this.creature.a(strafe, forward, 0.02F);
         this.creature.move(this.creature.motX, this.creature.motY, this.creature.motZ);
         this.creature.motX *= 0.5D;
         this.creature.motY *= 0.5D;
@@ -308,7 +308,7 @@ public class PathFinderGoalFollow extends PathfinderGoal {
           f8 = this.creature.aR;
         }
 
-        this.creature.a(fwd, strafe, f8);
+        this.creature.a(strafe, forward, f8);
         f6 = 0.91F;
 
         if (this.creature.onGround) {
