@@ -97,8 +97,8 @@ public class PathFinderSlimeAttack extends PathfinderGoal {
       this.lastTargetX = goalTarget.locX;
       this.lastTargetY = goalTarget.getBoundingBox().b;
       this.lastTargetZ = goalTarget.locZ;
-      // The delay is 4 to 10 ticks. It gains 10 more when distanceSq exceeds 1024, 5 more when distanceSq exceeds
-      // 256, and 15 more if no path is found.
+      // The delay is 4 to 10 ticks. It gains 10 more when distanceSq exceeds 1024, 5 more when
+      // distanceSq exceeds 256, and 15 more if no path is found.
       this.repathTimer = 4 + this.mob.getRandom().nextInt(7);
       if (distanceSq > 1024.0D)
         this.repathTimer += 10;

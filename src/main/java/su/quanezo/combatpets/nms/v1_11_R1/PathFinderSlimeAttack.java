@@ -94,8 +94,8 @@ public class PathFinderSlimeAttack
             this.lastTargetX = entitylivingbase.locX;
             this.lastTargetY = entitylivingbase.getBoundingBox().b;
             this.lastTargetZ = entitylivingbase.locZ;
-            // The timer is 4 to 10 ticks, plus 10 when distanceSq > 1024, plus 5 when distanceSq > 256, plus 15
-            // when the navigation call returns false.
+            // The timer is 4 to 10 ticks, plus 10 when distanceSq > 1024, plus 5 when
+            // distanceSq > 256, plus 15 when the navigation call returns false.
             this.repathTimer = 4 + this.creature.getRandom().nextInt(7);
             if (distanceSq > 1024.0) {
                 this.repathTimer += 10;
