@@ -45,8 +45,8 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal {
         if (entityliving == null) {
             return;
         }
-        // distanceSq is compared with the squared follow range, so it is a squared distance. The bound 4.0
-        // means within 2 blocks.
+        // distanceSq is compared with the squared follow range, so it is a squared distance. The
+        // bound 4.0 means within 2 blocks.
         double distanceSq = this.blaze.h(entityliving);
 
         if (distanceSq < 4.0D) {
@@ -86,8 +86,8 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal {
 
                     // The loop body runs exactly once, so there is one fireball per shot.
                     for (int i = 0; i < 1; ++i) {
-                        // The Gaussian scatter, scaled by spread, is added to x and z only. The vertical
-                        // aim stays exact.
+                        // The Gaussian scatter, scaled by spread, is added to x and z only. The
+                        // vertical aim stays exact.
                         EntitySmallFireball entitysmallfireball = new EntitySmallFireball(this.blaze.world, this.blaze, dx + this.blaze.getRandom().nextGaussian() * (double) spread, dy, dz + this.blaze.getRandom().nextGaussian() * (double) spread);
 
                         // The fireball starts 0.5 above the blaze's vertical midpoint.

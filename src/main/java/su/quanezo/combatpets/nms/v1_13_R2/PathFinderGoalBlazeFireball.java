@@ -55,8 +55,8 @@ public class PathFinderGoalBlazeFireball extends PathfinderGoal
         return;
       }
       double distanceSq = blaze.h(goalTarget);
-      // distanceSq is compared with the squared follow range, so it is a squared distance; below 4.0 means
-      // within 2 blocks.
+      // distanceSq is compared with the squared follow range, so it is a squared distance; below
+      // 4.0 means within 2 blocks.
       if (distanceSq < 4.0D)
       {
         if (this.attackCooldown <= 0)
